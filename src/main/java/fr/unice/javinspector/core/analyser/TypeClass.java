@@ -1,0 +1,46 @@
+package fr.unice.javinspector.core.analyser;
+
+
+/**
+ * A type name with its Class and array dimension. A dimension of 0 means it is not an array.
+ */
+public class TypeClass{
+
+    private String name;
+    private Class cl;
+    private int dimension;
+
+    public TypeClass(String name, Class cl, int theDimension){
+        this.name = name;
+        this.cl = cl;
+        dimension = theDimension;
+    }
+
+    public Class getCl(){
+        return cl;
+    }
+
+    public boolean isArray(){
+        return (dimension != 0);
+    }
+
+    public int getDimension(){
+        return dimension;
+    }
+
+    public String getName(){
+        return name;
+    }
+
+    /**
+     * Name "int" with dimension 2 gives "int[][]".
+     */
+    public String toString(){
+        String res = "";
+        res += name;
+        for (int i = 0; i<dimension; i++){
+             res += "[]";
+        }
+        return res;
+    }
+}

@@ -1,0 +1,26 @@
+package fr.unice.javinspector.core.engineSearch;
+
+import java.lang.reflect.Member;
+import java.lang.reflect.Modifier;
+
+public class packageCriterion extends Criterion{
+
+    public packageCriterion() {
+        name = "package";
+    }
+
+    @Override
+    public boolean isCriterionValid(Member m) throws SearchEngineException {
+        // Mode 1 matches only package-private members, mode 2 only members with an explicit access
+        // modifier, mode 3 matches every member; any other mode throws.
+        if(isActive == 2)
+            return Modifier.isPublic(m.getModifiers()) || Modifier.isProtected(m.getModifiers()) || Modifier.isPrivate(m.getModifiers());
+        else if (isActive == 1)
+            return !Modifier.isPublic(m.getModifiers()) && !Modifier.isPrivate(m.getModifiers()) && !Modifier.isProtected(m.getModifiers());
+        else if (isActive == 3)
+            return true;
+        else
+            throw new  SearchEngineException("isCriterionValid : Public Criterion : ");
+    }
+
+}
