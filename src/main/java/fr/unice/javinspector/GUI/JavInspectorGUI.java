@@ -8,7 +8,9 @@ import fr.unice.javinspector.GUI.search.SearchWindow;
 import fr.unice.javinspector.GUI.util.About;
 import fr.unice.javinspector.GUI.util.DocHelp;
 import fr.unice.javinspector.GUI.util.JTabbedPaneWithCloseIcons;
+import fr.unice.javinspector.GUI.util.TXTFilter;
 import fr.unice.javinspector.GUI.util.Thanks;
+import fr.unice.javinspector.GUI.util.XMLFilter;
 import fr.unice.javinspector.MVC.manager.AbstractTopManager;
 import fr.unice.javinspector.MVC.manager.Manager;
 import fr.unice.javinspector.MVC.manager.SplitPaneTopManager;
@@ -719,7 +721,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
 
           fileChooser.setAcceptAllFileFilterUsed(false);
           if (transformTXT)
-              fileChooser.setFileFilter(new TxtF());
+              fileChooser.setFileFilter(new TXTFilter());
           else
               fileChooser.setFileFilter(new HtmlF());
           fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
@@ -792,7 +794,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
   public void jMenuIExportXML_actionPerformed(ActionEvent e){
           JFileChooser fileChooser = new JFileChooser();
 
-          fileChooser.setFileFilter(new XmlF());
+          fileChooser.setFileFilter(new XMLFilter());
           fileChooser.setAcceptAllFileFilterUsed(false);
           fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
           int choix=12345;
@@ -1122,25 +1124,6 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         }
     }
 
-    public class XmlF extends FileFilter {
-        public boolean accept (File f) {
-            // leave in dir and xml
-            return f.isDirectory() || f.getName().endsWith(".xml") || f.getName().endsWith(".XML");
-        }
-        public String getDescription () {
-            return "XML files";
-        }
-    }
-    public class TxtF extends FileFilter {
-        public boolean accept (File f) {
-            // leave in dir and txt
-            return f.isDirectory() || f.getName().endsWith(".txt") || f.getName().endsWith(".TXT");
-        }
-
-        public String getDescription () {
-            return "Text files";
-        }
-    }
     public class JarF extends FileFilter {
         public boolean accept (File f) {
             // leave in dir and jar
@@ -1149,206 +1132,5 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         public String getDescription () {
             return "JAR files";
         }
-    }
-}
-
-
-//jButtonOpen actionAdapter
-class JavInspectorGUI_jButtonOpen_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jButtonOpen_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jButtonOpen_actionPerformed(e);
-    }
-}
-
-//jButtonViewSearch actionAdapter
-class JavInspectorGUI_jButtonViewSearch_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jButtonViewSearch_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jButtonViewSearch_actionPerformed(e);
-    }
-}
-//jButtonGlobalSearch actionAdapter
-class  JavInspectorGUI_jButtonGlobalSearch_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jButtonGlobalSearch_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jButtonGlobalSearch_actionPerformed(e);
-    }
-}
-
-//jButtonClose actionAdapter
-class JavInspectorGUI_jButtonClose_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jButtonClose_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jButtonClose_actionPerformed(e);
-    }
-}
-
-//File | open action adapter
-class JavInspectorGUI_jMenuFileOpen_ActionAdapter implements ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuFileOpen_ActionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuFileOpen_actionPerformed(e);
-    }
-}
-
-
-//File | Close action adapter
-class JavInspectorGUI_jMenuFileClose_actionAdapter implements ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuFileClose_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuFileClose_actionPerformed(e);
-    }
-}
-
-
-//File | exit action adapter
-class JavInspectorGUI_jMenuFileExit_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuFileExit_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuFileExit_actionPerformed(e);
-    }
-}
-
-//Preferences | show tips action adapter
-class JavInspectorGUI_jMenuPrefShowTips_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuPrefShowTips_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuPrefShowTips_actionPerformed(e);
-    }
-}
-
-//Preferences | properties action adapter
-class JavInspectorGUI_jMenuPrefitem_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuPrefitem_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuPrefitem_actionPerformed(e);
-    }
-}
-
-//Help | about action adapter
-class JavInspectorGUI_jMenuHelpAbout_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuHelpAbout_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuHelpAbout_actionPerformed(e);
-    }
-}
-
-//Help | Thanks action adapter
-class JavInspectorGUI_jMenuHelpThanks_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuHelpThanks_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuHelpThanks_actionPerformed(e);
-    }
-}
-
-
-//Help | manuel action adapter
-class JavInspectorGUI_jMenuHelpManuel_actionAdapter implements java.awt.event.ActionListener {
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuHelpManuel_actionAdapter(JavInspectorGUI adaptee) {
-        this.adaptee = adaptee;
-    }
-
-
-
-    public void actionPerformed(ActionEvent e) {
-        adaptee.jMenuHelpManuel_actionPerformed(e);
-    }
-}
-
-class JavInspectorGUI_jMenuITransformXMLTXT_actionAdapter implements java.awt.event.ActionListener
-{
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuITransformXMLTXT_actionAdapter(JavInspectorGUI adaptee){
-        this.adaptee=adaptee;
-    }
-    public void actionPerformed(ActionEvent e){
-        // transformTXT is static and must be set before the export call, which reads it to pick
-        // the filter, extension and stylesheet.
-        adaptee.transformTXT=true;
-        adaptee.jMenuITransformXML_actionPerformed(e);
-    }
-}
-class JavInspectorGUI_jMenuITransformXMLHTML_actionAdapter implements java.awt.event.ActionListener
-{
-    JavInspectorGUI adaptee;
-
-    JavInspectorGUI_jMenuITransformXMLHTML_actionAdapter(JavInspectorGUI adaptee){
-        this.adaptee=adaptee;
-    }
-    public void actionPerformed(ActionEvent e){
-        // Setting transformTXT to false selects HTML output for the export call that follows.
-        adaptee.transformTXT=false;
-        adaptee.jMenuITransformXML_actionPerformed(e);
-    }
-}
-
-class JavInspectorGUI_jMenuIExportXML_actionAdapter implements java.awt.event.ActionListener
-{
-	JavInspectorGUI adaptee;
-
-	JavInspectorGUI_jMenuIExportXML_actionAdapter(JavInspectorGUI adaptee){
-		this.adaptee=adaptee;
-	}
-    public void actionPerformed(ActionEvent e){
-        adaptee.jMenuIExportXML_actionPerformed(e);
     }
 }

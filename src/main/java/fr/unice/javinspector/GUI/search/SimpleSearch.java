@@ -19,6 +19,7 @@ import fr.unice.javinspector.core.engineSearch.PrivateCriterion;
 import fr.unice.javinspector.core.engineSearch.ProtectedCriterion;
 import fr.unice.javinspector.core.engineSearch.PublicCriterion;
 import fr.unice.javinspector.core.engineSearch.StaticCriterion;
+import fr.unice.javinspector.core.engineSearch.StrictCriterion;
 import fr.unice.javinspector.core.engineSearch.SynchronizedCriterion;
 import fr.unice.javinspector.core.engineSearch.TransientCriterion;
 import fr.unice.javinspector.core.engineSearch.VolatileCriterion;
@@ -525,7 +526,7 @@ public class SimpleSearch extends JPanel {
 
 		es.addCriterion(new NativeCriterion());
 
-		es.addCriterion(new StaticCriterion());
+		es.addCriterion(new StrictCriterion());
 
 		es.addCriterion(new SynchronizedCriterion());
 

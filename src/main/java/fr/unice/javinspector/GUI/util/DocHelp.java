@@ -195,7 +195,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 			if(l.equals(lang))
 				menuItem=new JRadioButtonMenuItem(LANG[i],new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/"+LANG[i]+".jpg")),true);
 			else
-				menuItem=new JRadioButtonMenuItem(LANG[i],new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/"+LANG[i]+".jpg")),true);
+				menuItem=new JRadioButtonMenuItem(LANG[i],new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/"+LANG[i]+".jpg")),false);
 			menuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// Changing language clears the history and reloads the index page in that

@@ -204,7 +204,7 @@ public class ExportXML {
 	    //value
 	    if(tab[i].isStatic()){
 		Element value = document.createElement("value");
-		value.appendChild(document.createTextNode(tab[i].getValue().toString()));
+		value.appendChild(document.createTextNode(String.valueOf(tab[i].getValue())));
 		field.appendChild(value);	
 	    }
 	    root.appendChild(field);

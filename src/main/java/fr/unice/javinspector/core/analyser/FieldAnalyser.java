@@ -18,7 +18,7 @@ public class FieldAnalyser
 	public FieldAnalyser(Field field, ClassifierAnalyser cl)
 	{
 		// Needed so computeValue can read private or otherwise inaccessible static fields.
-		field.setAccessible(true);
+		field.trySetAccessible();
 		this.field=field;
 		this.classifierAnalyser=cl;
 		this.modifier = field.getModifiers();

@@ -45,7 +45,11 @@ public abstract class GeneralClassLoader extends ClassLoader {
         result = (JavaClass)classesBCEL.get(name);
         if (result != null)
             return result;
-        result = Repository.lookupClass(name);
+        try {
+            result = Repository.lookupClass(name);
+        }catch(ClassNotFoundException e) {
+            result = null;
+        }
         return result;
     }
 
@@ -104,7 +108,11 @@ public abstract class GeneralClassLoader extends ClassLoader {
         if (result != null)
             return;
 
-        result = Repository.lookupClass(name);
+        try {
+            result = Repository.lookupClass(name);
+        }catch(ClassNotFoundException e) {
+            result = null;
+        }
         if (result == null) {
             JavaClass clazz;
             org.apache.bcel.util.Repository sr;

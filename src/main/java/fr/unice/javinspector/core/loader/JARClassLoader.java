@@ -67,6 +67,9 @@ public class JARClassLoader extends GeneralClassLoader {
         monitor(">> MultiClassLoader.loadClass(" + className + ", " + resolveIt
                 + ")");
 
+        // a jar entry "p/Foo.class" is cached and looked up under its class name "p.Foo"
+        if (className.endsWith(".class"))
+            className = className.substring(0, className.length() - 6).replace('/', '.');
         result = loadFromClassName(className);
         if (result == null) {
             monitor(">> Not a system class.");

@@ -1,0 +1,110 @@
+package fr.unice.javinspector;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+/**
+ * Test helpers: sample classes compiled at test time, jars made of them, and a closer for the
+ * modal dialogs the program shows.
+ */
+public class TestSupport {
+
+    /**
+     * Compiles the sources (pairs of a class name such as "p.Foo" and its source) into a new
+     * temporary directory, with the given extra class path (may be null), and returns it.
+     */
+    public static File compile(String classPath, String... nameAndSource) throws IOException {
+        Path src = Files.createTempDirectory("jvi-src");
+        Path out = Files.createTempDirectory("jvi-classes");
+        List<String> args = new ArrayList<String>();
+        args.add("-d");
+        args.add(out.toString());
+        if (classPath != null) {
+            args.add("-cp");
+            args.add(classPath);
+        }
+        for (int i = 0; i < nameAndSource.length; i += 2) {
+            Path file = src.resolve(nameAndSource[i].replace('.', '/') + ".java");
+            Files.createDirectories(file.getParent());
+            Files.write(file, nameAndSource[i + 1].getBytes("UTF-8"));
+            args.add(file.toString());
+        }
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        if (javac.run(null, null, null, args.toArray(new String[0])) != 0)
+            throw new IOException("compilation failed");
+        return out.toFile();
+    }
+
+    /** Makes a jar of every file under dir, with the entry names relative to dir. */
+    public static File jar(File dir) throws IOException {
+        File jar = File.createTempFile("jvi", ".jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            Path root = dir.toPath();
+            for (Path p : (Iterable<Path>) Files.walk(root)::iterator) {
+                if (Files.isDirectory(p))
+                    continue;
+                out.putNextEntry(new JarEntry(root.relativize(p).toString().replace(File.separatorChar, '/')));
+                out.write(Files.readAllBytes(p));
+                out.closeEntry();
+            }
+        }
+        return jar;
+    }
+
+    /**
+     * Closes every dialog that shows up while it runs, recording the message of each option pane
+     * (or the dialog's title when it has none). Stop it with stop().
+     */
+    public static class DialogCloser {
+        public final List<String> messages = new ArrayList<String>();
+        private final Timer timer = new Timer(100, e -> closeAll());
+
+        public DialogCloser() {
+            timer.start();
+        }
+
+        private synchronized void closeAll() {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = find(w, JOptionPane.class);
+                    messages.add(pane != null ? String.valueOf(pane.getMessage()) : ((JDialog) w).getTitle());
+                    w.dispose();
+                }
+            }
+        }
+
+        public synchronized List<String> stop() {
+            timer.stop();
+            return messages;
+        }
+    }
+
+    /** The first component of that type in the tree under c, or null. */
+    public static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                T res = find(child, type);
+                if (res != null)
+                    return res;
+            }
+        return null;
+    }
+}
