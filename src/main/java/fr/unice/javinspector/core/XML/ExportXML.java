@@ -180,8 +180,7 @@ public class ExportXML {
     }
 
     /**
-     * A value element is only written for static fields. For those fields getValue() must not be
-     * null, or the whole export returns null.
+     * A value element is only written for static fields; a null value is written as "null".
      */
     private static  Element fieldsToXML(String baliseName, FieldAnalyser[] tab, Document document){
 	Element root = document.createElement(baliseName);
