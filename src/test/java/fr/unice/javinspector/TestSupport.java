@@ -68,8 +68,9 @@ public class TestSupport {
     }
 
     /**
-     * Closes every dialog that shows up while it runs, recording the message of each option pane
-     * (or the dialog's title when it has none). Stop it with stop().
+     * Closes every dialog that shows up while it runs, one tick after it is first seen (then fully
+     * modal), recording the message of each option pane (or the dialog's title when it has none).
+     * Stop it with stop().
      */
     public static class DialogCloser {
         public final List<String> messages = new ArrayList<String>();
@@ -79,9 +80,15 @@ public class TestSupport {
             timer.start();
         }
 
+        /** Dialogs seen showing at the last tick: closed at this one, once fully modal. */
+        private final List<Window> seen = new ArrayList<Window>();
+
         private synchronized void closeAll() {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing() && !seen.contains(w)) {
+                    seen.add(w);
+                } else if (w instanceof JDialog && w.isShowing()) {
+                    seen.remove(w);
                     JOptionPane pane = find(w, JOptionPane.class);
                     messages.add(pane != null ? String.valueOf(pane.getMessage()) : ((JDialog) w).getTitle());
                     w.dispose();
