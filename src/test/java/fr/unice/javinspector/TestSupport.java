@@ -10,11 +10,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
@@ -30,9 +33,15 @@ public class TestSupport {
      * temporary directory, with the given extra class path (may be null), and returns it.
      */
     public static File compile(String classPath, String... nameAndSource) throws IOException {
+        return compileWith(new ArrayList<String>(), classPath, nameAndSource);
+    }
+
+    /** Like compile, with extra javac options first (e.g. "--release", "16"). */
+    public static File compileWith(List<String> options, String classPath, String... nameAndSource)
+            throws IOException {
         Path src = Files.createTempDirectory("jvi-src");
         Path out = Files.createTempDirectory("jvi-classes");
-        List<String> args = new ArrayList<String>();
+        List<String> args = new ArrayList<String>(options);
         args.add("-d");
         args.add(out.toString());
         if (classPath != null) {
@@ -84,6 +93,8 @@ public class TestSupport {
         private final List<Window> seen = new ArrayList<Window>();
 
         private synchronized void closeAll() {
+            // all due are recorded before any is closed: closing a dialog also closes those it owns
+            List<Window> due = new ArrayList<Window>();
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && !seen.contains(w)) {
                     seen.add(w);
@@ -91,9 +102,11 @@ public class TestSupport {
                     seen.remove(w);
                     JOptionPane pane = find(w, JOptionPane.class);
                     messages.add(pane != null ? String.valueOf(pane.getMessage()) : ((JDialog) w).getTitle());
-                    w.dispose();
+                    due.add(w);
                 }
             }
+            for (Window w : due)
+                w.dispose();
         }
 
         public synchronized List<String> stop() {
@@ -104,14 +117,48 @@ public class TestSupport {
 
     /** The first component of that type in the tree under c, or null. */
     public static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c))
+        return find(c, type, x -> true);
+    }
+
+    /** The first component of that type in the tree under c that passes the test, or null. */
+    public static <T> T find(Component c, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(c) && test.test(type.cast(c)))
             return type.cast(c);
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) {
-                T res = find(child, type);
+                T res = find(child, type, test);
                 if (res != null)
                     return res;
             }
         return null;
+    }
+
+    /**
+     * Runs r on the event thread without waiting for it, as a click would (r may show a modal
+     * dialog); the latch returned opens once r has returned.
+     */
+    public static CountDownLatch runLater(Runnable r) {
+        CountDownLatch done = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                r.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        return done;
+    }
+
+    /**
+     * Waits until a dialog shows up and returns it; the code that shows it must run on another
+     * thread (e.g. through runLater).
+     */
+    public static JDialog awaitDialog() throws InterruptedException {
+        while (true) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    return (JDialog) w;
+            Thread.sleep(50);
+        }
     }
 }

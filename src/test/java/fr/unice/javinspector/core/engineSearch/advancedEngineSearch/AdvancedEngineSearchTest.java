@@ -1,0 +1,104 @@
+package fr.unice.javinspector.core.engineSearch.advancedEngineSearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import fr.unice.javinspector.TestSupport;
+import fr.unice.javinspector.core.analyser.Inspector;
+import fr.unice.javinspector.core.engineSearch.FieldCriterion;
+import fr.unice.javinspector.core.engineSearch.FinalCriterion;
+import fr.unice.javinspector.core.engineSearch.PrivateCriterion;
+import fr.unice.javinspector.core.engineSearch.PublicCriterion;
+import fr.unice.javinspector.core.engineSearch.StaticCriterion;
+import fr.unice.javinspector.core.engineSearch.advancedEngineSearch.parser.ParseException;
+import fr.unice.javinspector.core.loader.FileClassLoader;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Member;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The query language of the advanced search on one class: operators, their precedence, and the
+ * queries it refuses.
+ */
+public class AdvancedEngineSearchTest {
+
+    private static AdvancedEngineSearch engine;
+
+    @BeforeClass
+    public static void openSample() throws Exception {
+        File dir = TestSupport.compile(null, "advq.Sample", "package advq;\n"
+                + "public class Sample {\n"
+                + "    public Sample() {}\n"
+                + "    public static int pubStatic;\n"
+                + "    public final int pubFinal = 1;\n"
+                + "    private static final int privStaticFinal = 2;\n"
+                + "    protected int prot;\n"
+                + "    int pack;\n"
+                + "    public void pubMethod() {}\n"
+                + "    private static void privStatic() {}\n"
+                + "    protected final void protFinal() {}\n"
+                + "    static void packStatic() {}\n"
+                + "}\n");
+        Class cls = new FileClassLoader("").loadClass(new File(dir, "advq/Sample.class").getPath());
+        engine = new AdvancedEngineSearch(new Inspector(cls).getMainClassifier());
+        engine.addCriterion(new PublicCriterion());
+        engine.addCriterion(new PrivateCriterion());
+        engine.addCriterion(new StaticCriterion());
+        engine.addCriterion(new FinalCriterion());
+        engine.addCriterion(new FieldCriterion());
+    }
+
+    /** The names of the members the query finds, a constructor as "<init>". */
+    private static Set<String> search(String query) throws ParseException {
+        engine.setExpression(query);
+        Set<String> names = new TreeSet<String>();
+        for (Object m : engine.search())
+            names.add(m instanceof Constructor ? "<init>" : ((Member) m).getName());
+        return names;
+    }
+
+    private static Set<String> set(String... names) {
+        return new TreeSet<String>(Arrays.asList(names));
+    }
+
+    @Test
+    public void andOrNotAndParentheses() throws Exception {
+        assertEquals(set("<init>", "pubFinal", "pubMethod"), search("public AND\n\tNOT static"));
+        assertEquals(set("pubStatic", "pubFinal", "privStaticFinal", "privStatic", "protFinal", "packStatic"),
+                search("static OR final"));
+        assertEquals(set("prot", "pack", "protFinal", "packStatic"), search("NOT (public OR private)"));
+    }
+
+    @Test
+    public void notBindsTighterThanAndAndAndTighterThanOr() throws Exception {
+        assertEquals(set("privStaticFinal", "privStatic", "packStatic"), search("NOT public AND static"));
+        assertEquals(set("privStaticFinal", "privStatic", "pubFinal"), search("private OR public AND final"));
+        assertEquals(set("privStaticFinal", "pubFinal"), search("(private OR public) AND final"));
+    }
+
+    @Test
+    public void invalidQueriesThrowParseExceptionAndTheParserGoesOn() throws Exception {
+        for (String query : new String[] { "public static", "(public", "public AND", "public $", "()",
+                "public)", "AND public", "NOT", "public OR OR static", "public and static" }) {
+            try {
+                engine.setExpression(query);
+                fail("accepted: " + query);
+            }catch(ParseException expected) {
+            }
+        }
+        assertEquals(set("pubStatic", "pubFinal", "privStaticFinal", "prot", "pack"), search("field"));
+    }
+
+    @Test
+    public void anUnknownCriterionNameIsRejected() throws Exception {
+        Set<String> fields = search("field");
+        assertEquals(fields, search("nosuch OR public"));
+    }
+}
