@@ -158,18 +158,21 @@ public class DocHelp extends JDialog implements HyperlinkListener{
     }
     
     private void initializeView(){
+		  // Made read-only before the page loads: changing that while the frameset loads in the
+		  // background can leave the pane blank.
+		  viewer = new JEditorPane();
+		  viewer.setEditable(false);
 		  try{
 	          // The index is looked up on the classpath first, then as a file path relative to the
 	          // working directory.
-	          viewer = new JEditorPane(DocHelp.class.getResource("/"+path+"/"+lang+"/index.html"));
+	          viewer.setPage(DocHelp.class.getResource("/"+path+"/"+lang+"/index.html"));
 	      }catch(IOException e){
 	        try{
-	    	  viewer = new JEditorPane("file:"+path+"/"+lang+"/index.html");
+	    	  viewer.setPage("file:"+path+"/"+lang+"/index.html");
 	        }catch(IOException ex){
 	    	  System.err.println("ioexception on "+path+"/"+lang+"/index.html");
 	        }
 	      }
-	  viewer.setEditable(false);
       viewer.addHyperlinkListener(this);
       // The old scroll pane still wraps the previous viewer, so it is removed and a new one is
       // added; validate then lays out the swap.
