@@ -24,7 +24,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -160,7 +159,7 @@ public class ViewsTest {
         onEdt(() -> {
             Container composition = view((JTabbedPane) dac.getSelectedComponent(), 1);
             Container section = partButton(composition).getParent();
-            JButton arrow = TestSupport.find(first(composition, JLabel.class,
+            JButton arrow = TestSupport.find(TestSupport.find(composition, JLabel.class,
                     l -> l.getText().equals("  Type Field")).getParent(), JButton.class);
             arrow.doClick();
             assertFalse(section.isVisible());
@@ -208,20 +207,7 @@ public class ViewsTest {
 
     /** The first type button for viewstest.Part under c. */
     private static CustomButton partButton(Component c) {
-        return first(c, CustomButton.class, b -> b.getClasse() != null && b.getClasse().getName().equals("viewstest.Part"));
-    }
-
-    /** The first component of that type under c that passes the test, or null. */
-    private static <T> T first(Component c, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(c) && test.test(type.cast(c)))
-            return type.cast(c);
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents()) {
-                T res = first(child, type, test);
-                if (res != null)
-                    return res;
-            }
-        return null;
+        return TestSupport.find(c, CustomButton.class, b -> b.getClasse() != null && b.getClasse().getName().equals("viewstest.Part"));
     }
 
     private static TreePath path(JTree tree, String text) {
