@@ -104,15 +104,7 @@ public abstract class GeneralClassLoader extends ClassLoader {
     protected void loadBcelClass(String name, String classPath) {
         JavaClass result;
 
-        result = (JavaClass)classesBCEL.get(name);
-        if (result != null)
-            return;
-
-        try {
-            result = Repository.lookupClass(name);
-        }catch(ClassNotFoundException e) {
-            result = null;
-        }
+        result = getBcelClass(name);
         if (result == null) {
             JavaClass clazz;
             org.apache.bcel.util.Repository sr;
