@@ -16,6 +16,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -160,5 +161,21 @@ public class TestSupport {
                     return (JDialog) w;
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Runs action as a click would, chooses target in the file chooser it shows, and returns the
+     * messages of the dialogs shown afterwards, once action has returned.
+     */
+    public static List<String> chooseFile(Runnable action, File target) throws Exception {
+        CountDownLatch done = runLater(action);
+        JFileChooser chooser = find(awaitDialog(), JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(target);
+            chooser.approveSelection();
+        });
+        DialogCloser closer = new DialogCloser();
+        done.await();
+        return closer.stop();
     }
 }

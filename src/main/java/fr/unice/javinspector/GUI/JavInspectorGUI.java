@@ -397,6 +397,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         //load a base class
         try{
             Class resultClass;
+            GeneralClassLoader.lastClassNotFound = null;
             if (fileName.endsWith(".class"))
                 resultClass = gcl.loadClass(fileName.substring(0,fileName.length()-6));
             else
@@ -408,8 +409,9 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         //catch dependencies
         catch (ClassNotFoundException cnfe){
             // The name of the missing dependency comes from the static
-            // GeneralClassLoader.lastClassNotFound. When none was recorded there is nothing to ask
-            // the user for, so the class is reported as corrupted.
+            // GeneralClassLoader.lastClassNotFound, cleared before the load. When none was recorded
+            // during this load there is nothing to ask the user for, so the class is reported as
+            // corrupted.
             if (GeneralClassLoader.lastClassNotFound==null){
                 JOptionPane.showMessageDialog(this,"Sorry but your class seems corrupted","Inspector information message", JOptionPane.INFORMATION_MESSAGE);
                 return null;

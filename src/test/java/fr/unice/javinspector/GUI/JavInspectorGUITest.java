@@ -19,6 +19,7 @@ import fr.unice.javinspector.util.Preferences;
 
 import java.awt.Component;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +121,21 @@ public class JavInspectorGUITest {
         assertEquals("Composition view", dac.getTitleAt(1));
         assertTrue(gui.jButtonToolClose.isEnabled() && gui.jMenuIExportXML.isEnabled());
         assertEquals("[]", closer.stop().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void corruptClassAfterAnotherClassIsReportedAsCorrupted() throws Exception {
+        File dir = TestSupport.compile(null, "Solo", "public class Solo {}");
+        File bogus = new File(dir, "Bogus.class");
+        Files.write(bogus.toPath(), "not a class".getBytes("UTF-8"));
+        gui = new JavInspectorGUI();
+        closer.stop();
+
+        // opening Solo looks for an anonymous class Solo$1, which is missing
+        assertEquals("[]", TestSupport.chooseFile(() -> gui.jButtonOpen_actionPerformed(null),
+                new File(dir, "Solo.class")).toString());
+        assertEquals("[Sorry but your class seems corrupted]",
+                TestSupport.chooseFile(() -> gui.jButtonOpen_actionPerformed(null), bogus).toString());
     }
 
     @Test(timeout = 60000)

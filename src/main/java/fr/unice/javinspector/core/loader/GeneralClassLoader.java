@@ -37,7 +37,7 @@ public abstract class GeneralClassLoader extends ClassLoader {
     }
 
     /**
-     * On a cache miss this falls back to the global BCEL Repository.
+     * On a cache miss this falls back to the global BCEL Repository, and caches what it finds there.
      */
     public static JavaClass getBcelClass(String name) {
         JavaClass result;
@@ -47,6 +47,7 @@ public abstract class GeneralClassLoader extends ClassLoader {
             return result;
         try {
             result = Repository.lookupClass(name);
+            classesBCEL.put(name, result);
         }catch(ClassNotFoundException e) {
             result = null;
         }
@@ -99,7 +100,8 @@ public abstract class GeneralClassLoader extends ClassLoader {
     /**
      * This is skipped when the class is already cached or known to BCEL. Otherwise the global BCEL
      * repository is replaced by one over the system class path plus classPath, which affects all
-     * later lookups. On failure the class keeps no bytecode, and an error dialog is shown.
+     * later lookups of classes not yet cached. On failure the class keeps no bytecode, and an error
+     * dialog is shown.
      */
     protected void loadBcelClass(String name, String classPath) {
         JavaClass result;

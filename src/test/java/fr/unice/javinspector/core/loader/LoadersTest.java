@@ -86,4 +86,22 @@ public class LoadersTest {
 
         assertEquals("ldrj.dep.Bar", gcl.loadClass("ldrj/Foo.class").getSuperclass().getName());
     }
+
+    @Test(timeout = 60000)
+    public void bytecodeFoundOnceStaysFoundAfterAClassFromAnotherRoot() throws Exception {
+        File dir = TestSupport.compile(null, "ldrb.First", "package ldrb; public class First {}",
+                "ldrb.Base", "package ldrb; public class Base {}",
+                "ldrb.Foo", "package ldrb; public class Foo extends Base {}");
+        File jar = TestSupport.jar(TestSupport.compile(null, "ldrbj.InJar", "package ldrbj; public class InJar {}"));
+        // First brings BCEL's repository over dir, where Base and Foo are then found
+        new FileClassLoader("").loadClass(path(dir, "ldrb.First"));
+        new FileClassLoader("").loadClass(path(dir, "ldrb.Foo"));
+        GeneralClassLoader jarLoader = new JARClassLoader(jar.getCanonicalPath());
+        jarLoader.setClassNameReplacementChar('/');
+        jarLoader.loadClass("ldrbj/InJar.class");
+
+        new FileClassLoader("").loadClass(path(dir, "ldrb.Foo"));
+
+        assertEquals("[]", closer.stop().toString());
+    }
 }
