@@ -338,8 +338,8 @@ public class AdvancedSearch extends JPanel {
 
         //init the expression to search
         try{
-            // If parsing fails here or in search, only the error dialog is shown. No tab is added
-            // and the window stays open.
+            // If the expression is empty, does not parse or names an unknown criterion, only the
+            // error dialog is shown. No tab is added and the window stays open.
             advSearch.setExpression(exprSaisieText.getText());
         ArrayList res= advSearch.search();
         Iterator iter= res.iterator();

@@ -301,7 +301,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 	private void reinit(){
 		menuHisto.removeAll();
 		menuHisto.setEnabled(false);		
-    	// Historique.reinit starts with the first page on the back stack.
+    	// Historique.reinit starts over from the first page, with nothing behind it.
     	histo.reinit(path+"/"+lang+"/"+firstPage);
     	prev.setEnabled(false);
     	next.setEnabled(false);

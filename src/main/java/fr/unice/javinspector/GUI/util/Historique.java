@@ -76,6 +76,5 @@ public class Historique {
 		back=new Stack();
 		next=new Stack();
 		urlCourante=urlPage;
-		back.push(urlCourante);
 	}
 }

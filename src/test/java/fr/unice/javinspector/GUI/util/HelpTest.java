@@ -1,6 +1,7 @@
 package fr.unice.javinspector.GUI.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fr.unice.javinspector.GUI.main.TipsFrame;
@@ -88,6 +89,33 @@ public class HelpTest {
             } finally {
                 help[0].dispose();
             }
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void afterALanguageSwitchPrevGoesBackToHomeThenDisables() throws Exception {
+        DocHelp[] help = new DocHelp[1];
+        SwingUtilities.invokeAndWait(() -> {
+            help[0] = new DocHelp("Manual", "en", "home.html");
+            help[0].show();
+        });
+        try {
+            waitForPages(help[0], "[en/index.html, en/contents.html, en/home.html]");
+            SwingUtilities.invokeAndWait(() -> help[0].getJMenuBar().getMenu(1).getItem(1).doClick());
+            String home = "[fr/index.html, fr/contents.html, fr/home.html]";
+            waitForPages(help[0], home);
+            clickLink(help[0], "Menu File");
+            waitForPages(help[0], home.replace("home.html", "file.html"));
+            clickLink(help[0], "Menu Help");
+            waitForPages(help[0], home.replace("home.html", "help.html"));
+
+            AbstractButton prev = button(help[0], "prev");
+            SwingUtilities.invokeAndWait(prev::doClick);
+            SwingUtilities.invokeAndWait(prev::doClick);
+            waitForPages(help[0], home);
+            assertFalse(prev.isEnabled());
+        } finally {
+            help[0].dispose();
         }
     }
 

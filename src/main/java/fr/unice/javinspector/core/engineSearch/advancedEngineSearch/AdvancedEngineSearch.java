@@ -96,22 +96,20 @@ public class AdvancedEngineSearch {
     public void setExpression(String expr) throws ParseException {
         Tree tmpTreeAnalysed = new Tree();
 
-        // A null or empty expression leaves the current tree unchanged.
+        // A null or empty expression is refused like one that does not parse.
         if (expr == null || expr.compareTo("") == 0)
-            return;
+            throw new ParseException("The expression is empty");
         ByteArrayInputStream bais = new ByteArrayInputStream(expr.getBytes());
         parser.ReInit(bais);
 
         tmpTreeAnalysed = parser.Start();
 
-        // A rejected tree is only logged, so the caller gets no exception and the previous tree is
-        // still the one searched.
+        // A rejected tree is refused like an expression that does not parse.
         if (tmpTreeAnalysed != null) {
             try {
                 setExpressionTree(tmpTreeAnalysed);
             }catch(Exception ex) {
-                System.err.println(ex.getMessage());
-                System.err.println("Aborting the setting of the expression tree.");
+                throw new ParseException(ex.getMessage());
             }
         }else {
             System.err.println("Erreur : tmpTreeAnalysed vaut null : cause erreur dans l'analyse");

@@ -97,8 +97,14 @@ public class AdvancedEngineSearchTest {
     }
 
     @Test
-    public void anUnknownCriterionNameIsRejected() throws Exception {
-        Set<String> fields = search("field");
-        assertEquals(fields, search("nosuch OR public"));
+    public void anUnknownCriterionNameOrAnEmptyQueryIsRejected() throws Exception {
+        search("field");
+        for (String query : new String[] { "nosuch OR public", "" }) {
+            try {
+                engine.setExpression(query);
+                fail("accepted: " + query);
+            }catch(ParseException expected) {
+            }
+        }
     }
 }
