@@ -354,13 +354,16 @@ public class GraphDetailControler extends DetailControler implements ActionListe
                 }
             }
             else if(source.getText().compareTo("Refresh view")==0){
+                ArrayList listenedJButtons=((GraphDetailView)detailView).getListenedJButtons();
+                int listened=listenedJButtons.size();
                 ((GraphDetailView)detailView).setField(detailView.getClassifierAnalyser().getField());
                 ((GraphDetailView)detailView).getJPanelFields().removeAll();
                 ((GraphDetailView)detailView).getJPanelStaticFields().removeAll();
                 ((GraphDetailView)detailView).initializeJPanelFields();
-                // The field panels were rebuilt, so their new components need listeners.
-                // Components that already had listeners get them added again.
-                listenToView();
+                // The field panels were rebuilt: only their new buttons, appended to
+                // listenedJButtons, need the listener; the other components already have theirs.
+                for(int i=listened; i<listenedJButtons.size(); i++)
+                    ((JButton)listenedJButtons.get(i)).addMouseListener(this);
             }
 
         }

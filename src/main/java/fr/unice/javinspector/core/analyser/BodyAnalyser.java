@@ -11,6 +11,7 @@ import org.apache.bcel.generic.FieldInstruction;
 import org.apache.bcel.generic.GETFIELD;
 import org.apache.bcel.generic.GETSTATIC;
 import org.apache.bcel.generic.INVOKEINTERFACE;
+import org.apache.bcel.generic.INVOKESPECIAL;
 import org.apache.bcel.generic.INVOKESTATIC;
 import org.apache.bcel.generic.INVOKEVIRTUAL;
 import org.apache.bcel.generic.Instruction;
@@ -121,14 +122,14 @@ public abstract class BodyAnalyser {
     }
 
     /**
-     * Appends var unless an entry already in the list returns the identical name object, compared
-     * with ==. The first such entry is kept.
+     * Appends var unless an entry already in the list has the same type and name. The first such
+     * entry is kept.
      */
     private void add(Variable var, ArrayList list) {
         Iterator it = list.iterator();
 
         while (it.hasNext()) {
-            if (var.getName() == ((Variable) it.next()).getName())
+            if (var.toString().equals(((Variable) it.next()).toString()))
                 return;
         }
         list.add(var);
@@ -160,9 +161,9 @@ public abstract class BodyAnalyser {
     }
 
     /**
-     * Each invoke instruction goes to exactly one list. Any kind other than virtual, static or
-     * interface, such as INVOKESPECIAL for constructors, super calls and private methods, goes to
-     * specialMethods.
+     * Each invoke instruction but INVOKEDYNAMIC goes to exactly one list. INVOKESPECIAL, for
+     * constructors, super calls and private methods, goes to specialMethods. An INVOKEDYNAMIC call
+     * site (string concatenation, lambdas) names no method of a class and is left out.
      */
     protected void initialiseMethodsCall(Instruction[] tabInstruction,
             ConstantPoolGen cp) {
@@ -184,7 +185,7 @@ public abstract class BodyAnalyser {
             else if (tabInstruction[i] instanceof INVOKEINTERFACE)
                 add(new MethodSignature(currentInstruction, cp, classLoader),
                         interfaceMethods);
-            else
+            else if (tabInstruction[i] instanceof INVOKESPECIAL)
                 add(new MethodSignature(currentInstruction, cp, classLoader),
                         specialMethods);
         }

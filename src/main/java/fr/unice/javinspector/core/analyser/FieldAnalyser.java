@@ -58,8 +58,7 @@ public class FieldAnalyser
 	
 	/**
 	 * Primitives become wrappers or strings. A String value is shown in double quotes, any other
-	 * non-null object as "unknown value", and null stays null. byte has no branch and gets the
-	 * unknown-type text.
+	 * non-null object as "unknown value", and null stays null.
 	 */
 	public void computeValue()
 	{
@@ -112,10 +111,16 @@ public class FieldAnalyser
 											return;
 										}
 										else
-										{
-											value ="PRIMITIVE TYPE UNKNOWN";
-											return;
-										}
+											if(fieldClass.getName().compareTo("byte")==0)
+											{
+												value=Byte.toString(field.getByte(field));
+												return;
+											}
+											else
+											{
+												value ="PRIMITIVE TYPE UNKNOWN";
+												return;
+											}
 			}
 			catch(Exception e)
 			{

@@ -29,6 +29,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
@@ -151,6 +152,22 @@ public class ViewsTest {
             assertTrue(detail.getPreferredSize().height < height);
             fields.doClick();
             assertEquals(height, detail.getPreferredSize().height);
+        });
+    }
+
+    @Test(timeout = 30000)
+    public void afterRefreshViewEachDoubleClickOpensOneHeritageTab() throws Exception {
+        onEdt(() -> {
+            Container detail = view((JTabbedPane) dac.getSelectedComponent(), 0);
+            detail.dispatchEvent(new MouseEvent(detail, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+            TestSupport.find(frame.getLayeredPane(), JMenuItem.class, i -> i.getText().equals("Refresh view")).doClick();
+
+            click(partButton(detail), new Point(5, 5), 2);
+            assertEquals(2, heritage.getTabCount());
+            JTree body = TestSupport.find(detail, JTree.class);
+            body.setSelectionPath(new TreePath(((DefaultMutableTreeNode) body.getModel().getRoot()).getFirstLeaf().getPath()));
+            click(body, new Point(5, 5), 2);
+            assertEquals(3, heritage.getTabCount());
         });
     }
 
