@@ -72,7 +72,7 @@ public class ExportXML {
 	    //package
 	    if(classifierAnalyser.getClassPackage()!=null){
 		Element packageName = document.createElement("packageName");
-		packageName.appendChild(document.createTextNode(classifierAnalyser.getClassPackage().toString()));
+		packageName.appendChild(document.createTextNode(classifierAnalyser.getClassPackage().getName()));
 		root.appendChild(packageName);
 	    }
 	    //superClass
@@ -82,7 +82,7 @@ public class ExportXML {
 	    if(classifierAnalyser.getAllSuperInterfaces().size()!= 0)
 		root.appendChild(classesToXML("superInterfaces", classifierAnalyser.getAllSuperInterfaces(), document));
 	    //internalClasses
-	    if(classifierAnalyser.getInternalClasses().length!= 0){
+	    if(classifierAnalyser.getInternalClasses().length!= 0 || classifierAnalyser.getAnonymousInternalClasses().size()!= 0){
 		Element internalClasses = document.createElement("internalClasses");
 		if(classifierAnalyser.getInternalClasses().length!= 0)
 		    internalClasses.appendChild(classesToXML("namedInternalClasses", classifierAnalyser.getInternalClasses(), document) );
@@ -113,16 +113,16 @@ public class ExportXML {
 
    
     /**
-     * Every element of the list must be a Class, or a ClassCastException is thrown. The first
-     * element is never written: for [A, B, C] only B and C appear. A one-element list gives an
-     * empty element, even though the caller only checks that the list is non-empty.
+     * Every element of the list must be a Class, or a ClassCastException is thrown. The list of
+     * superClasses starts with the class itself, which is not written: for [A, B, C] only B and C
+     * appear, and the one-element list of Object gives an empty element.
      */
     private static  Element classesToXML(String baliseName, ArrayList l, Document document){
 	Element root = document.createElement(baliseName);
 	final java.util.Iterator it = l.iterator(); 
 	Class c;
-	// the first element of the list is skipped
-	if (it.hasNext()){
+	// the first element of superClasses, the class itself, is skipped
+	if (baliseName.equals("superClasses") && it.hasNext()){
 	    it.next();
 	}
 	while (it.hasNext()){
@@ -151,7 +151,7 @@ public class ExportXML {
     }
 
     /**
-     * The array form writes every entry. Unlike the list form, it does not skip the first one.
+     * The array form writes every entry.
      */
     private static  Element classesToXML(String baliseName, Class[] tab, Document document){
 	Element root = document.createElement(baliseName);

@@ -33,14 +33,11 @@ public class TypeClass{
     }
 
     /**
-     * Name "int" with dimension 2 gives "int[][]".
+     * The name, which already holds one "[]" per dimension: "int[][]" for dimension 2.
      */
     public String toString(){
         String res = "";
         res += name;
-        for (int i = 0; i<dimension; i++){
-             res += "[]";
-        }
         return res;
     }
 }

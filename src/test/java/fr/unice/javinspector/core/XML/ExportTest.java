@@ -41,8 +41,16 @@ public class ExportTest {
                 + "public class Sample {\n"
                 + "    public static String NOTHING = null;\n"
                 + "    private int count;\n"
+                + "    private Sample[] others;\n"
+                + "    private Runnable idle = new Runnable() { public void run() {} };\n"
                 + "    public Sample(int count) { this.count = count; }\n"
                 + "    public int twice(int x) { return count * x; }\n"
+                + "    class Nest {}\n"
+                + "}\n",
+                "xexport.Walker",
+                "package xexport;\n"
+                + "public interface Walker extends java.io.Serializable {\n"
+                + "    Runnable STILL = new Runnable() { public void run() {} };\n"
                 + "}\n");
         // loaded as File > Open loads a .class: the path without its extension
         String path = new File(classes, "xexport/Sample").getCanonicalPath();
@@ -54,17 +62,29 @@ public class ExportTest {
     }
 
     @Test(timeout = 60000)
-    public void exportXmlHoldsNameFieldsConstructorsAndMethods() throws Exception {
+    public void exportXmlHoldsNamePackageFieldsInnerClassesConstructorsAndMethods() throws Exception {
         File xml = new File(Files.createTempDirectory("jvi-export").toFile(), "sample.xml");
         assertEquals(Collections.emptyList(), export("Export XML", xml));
 
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml);
         XPath x = XPathFactory.newInstance().newXPath();
         assertEquals("xexport.Sample", x.evaluate("/class/name", doc));
+        assertEquals("xexport", x.evaluate("/class/packageName", doc));
         assertEquals("null", x.evaluate("/class/fields/field[name='NOTHING']/value", doc));
         assertEquals("", x.evaluate("/class/fields/field[name='count']/value", doc));
+        assertEquals("xexport.Sample[]", x.evaluate("/class/fields/field[name='others']/type", doc));
+        assertEquals("xexport.Sample$Nest", x.evaluate("/class/internalClasses/namedInternalClasses/class/name", doc));
+        assertEquals("xexport.Sample$1", x.evaluate("/class/internalClasses/anonymousInternalClasses/class/name", doc));
         assertEquals("int", x.evaluate("/class/constructors/constructor/params/param/type", doc));
         assertEquals("twice", x.evaluate("/class/methods/method/name", doc));
+    }
+
+    @Test(timeout = 60000)
+    public void xmlOfAnInterfaceHoldsItsSuperInterfaceAndItsOnlyAnonymousClass() throws Exception {
+        Document doc = ExportXML.exportXML(gui.getCurrentInspector().getClassifierAnalyser("xexport.Walker"));
+        XPath x = XPathFactory.newInstance().newXPath();
+        assertEquals("java.io.Serializable", x.evaluate("/class/superInterfaces/class/name", doc));
+        assertEquals("xexport.Walker$1", x.evaluate("/class/internalClasses/anonymousInternalClasses/class/name", doc));
     }
 
     @Test(timeout = 60000)
