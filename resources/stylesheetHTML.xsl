@@ -12,8 +12,12 @@
 <ul><xsl:for-each select="superClasses/class"><li><xsl:value-of select="name"/></li></xsl:for-each></ul>
 <h2>Interfaces</h2>
 <ul><xsl:for-each select="superInterfaces/class"><li><xsl:value-of select="name"/></li></xsl:for-each></ul>
+<h2>Inner classes</h2>
+<ul><xsl:for-each select="internalClasses/namedInternalClasses/class"><li><xsl:value-of select="name"/></li></xsl:for-each></ul>
+<h2>Anonymous classes</h2>
+<ul><xsl:for-each select="internalClasses/anonymousInternalClasses/class"><li><xsl:value-of select="name"/></li></xsl:for-each></ul>
 <h2>Fields</h2>
-<ul><xsl:for-each select="fields/field"><li><xsl:value-of select="type"/><xsl:text> </xsl:text><xsl:value-of select="name"/></li></xsl:for-each></ul>
+<ul><xsl:for-each select="fields/field"><li><xsl:value-of select="type"/><xsl:text> </xsl:text><xsl:value-of select="name"/><xsl:if test="value"><xsl:text> = </xsl:text><xsl:value-of select="value"/></xsl:if></li></xsl:for-each></ul>
 <h2>Constructors</h2>
 <ul><xsl:for-each select="constructors/constructor"><li><xsl:value-of select="/class/name"/><xsl:call-template name="params"/></li></xsl:for-each></ul>
 <h2>Methods</h2>

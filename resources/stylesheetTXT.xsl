@@ -13,9 +13,17 @@
 <xsl:for-each select="superInterfaces/class">
 <xsl:text>  </xsl:text><xsl:value-of select="name"/><xsl:text>&#10;</xsl:text>
 </xsl:for-each>
+<xsl:text>&#10;Inner classes&#10;</xsl:text>
+<xsl:for-each select="internalClasses/namedInternalClasses/class">
+<xsl:text>  </xsl:text><xsl:value-of select="name"/><xsl:text>&#10;</xsl:text>
+</xsl:for-each>
+<xsl:text>&#10;Anonymous classes&#10;</xsl:text>
+<xsl:for-each select="internalClasses/anonymousInternalClasses/class">
+<xsl:text>  </xsl:text><xsl:value-of select="name"/><xsl:text>&#10;</xsl:text>
+</xsl:for-each>
 <xsl:text>&#10;Fields&#10;</xsl:text>
 <xsl:for-each select="fields/field">
-<xsl:text>  </xsl:text><xsl:value-of select="type"/><xsl:text> </xsl:text><xsl:value-of select="name"/><xsl:text>&#10;</xsl:text>
+<xsl:text>  </xsl:text><xsl:value-of select="type"/><xsl:text> </xsl:text><xsl:value-of select="name"/><xsl:if test="value"><xsl:text> = </xsl:text><xsl:value-of select="value"/></xsl:if><xsl:text>&#10;</xsl:text>
 </xsl:for-each>
 <xsl:text>&#10;Constructors&#10;</xsl:text>
 <xsl:for-each select="constructors/constructor">

@@ -95,7 +95,7 @@ public class ExportTest {
 
         for (String ext : new String[] {".txt", ".html"}) {
             String text = new String(Files.readAllBytes(new File(dir, "sample" + ext).toPath()), "UTF-8");
-            for (String name : new String[] {"Class xexport.Sample", "NOTHING", "count", "xexport.Sample(int)", "twice(int)"})
+            for (String name : new String[] {"Class xexport.Sample", "NOTHING = null", "count", "xexport.Sample$Nest", "xexport.Sample$1", "xexport.Sample(int)", "twice(int)"})
                 assertTrue(ext + " lacks " + name, text.contains(name));
         }
         assertFalse(new File(dir, "sample").exists());
