@@ -13,9 +13,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -120,15 +118,7 @@ public class ExportTest {
      * messages shown afterwards.
      */
     private static List<String> export(String item, File target) throws Exception {
-        CountDownLatch done = TestSupport.runLater(() -> fileMenuItem(item).doClick());
-        JFileChooser chooser = TestSupport.find(TestSupport.awaitDialog(), JFileChooser.class);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(target);
-            chooser.approveSelection();
-        });
-        TestSupport.DialogCloser closer = new TestSupport.DialogCloser();
-        done.await();
-        return closer.stop();
+        return TestSupport.chooseFile(() -> fileMenuItem(item).doClick(), target);
     }
 
     private static JMenuItem fileMenuItem(String text) {
