@@ -139,7 +139,7 @@ public abstract class BodyAnalyser {
         Iterator it = list.iterator();
 
         while (it.hasNext()) {
-            if (var.toString() == ((MethodSignature) it.next()).toString())
+            if (var.toString().equals(((MethodSignature) it.next()).toString()))
                 return;
         }
         list.add(var);

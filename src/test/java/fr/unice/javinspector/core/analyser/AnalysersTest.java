@@ -30,6 +30,8 @@ public class AnalysersTest {
                 + "        catch (InterruptedException e) { return \"interrupted\"; }\n"
                 + "        catch (IllegalStateException e) { return \"bad\"; }\n"
                 + "        try { Thread.sleep(n); } catch (InterruptedException e) { }\n"
+                + "        System.out.println(n);\n"
+                + "        System.out.println(n);\n"
                 + "        return \"waited \" + new Object() + n;\n"
                 + "    }\n"
                 + "}\n");
@@ -58,6 +60,14 @@ public class AnalysersTest {
         for (Object s : pause().getSpecialMethods())
             names.add(((MethodSignature) s).getMethodName());
         assertEquals("[<init>]", names.toString());
+    }
+
+    @Test
+    public void aMethodCalledTwiceIsListedOnce() {
+        List<String> names = new ArrayList<String>();
+        for (Object s : pause().getVirtualMethods())
+            names.add(((MethodSignature) s).getMethodName());
+        assertEquals("[wait, println]", names.toString());
     }
 
     @Test
