@@ -237,6 +237,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
     				loadPage(path+"/"+lang+"/"+texte,NAME_FRAME_WHICH_DISPLAY);
     				histo.addHistorique(path+"/"+lang+"/"+texte);	    				
     				next.setEnabled(false);	  
+    				prev.setEnabled(true);
     			}catch(Exception ev){
     				System.err.println("erer");
     			}

@@ -120,6 +120,37 @@ public class HelpTest {
     }
 
     @Test(timeout = 60000)
+    public void aPageFromTheHistoryMenuAfterGoingBackToHomeEnablesPrev() throws Exception {
+        DocHelp[] help = new DocHelp[1];
+        SwingUtilities.invokeAndWait(() -> {
+            help[0] = new DocHelp("Manual", "en", "home.html");
+            help[0].show();
+        });
+        try {
+            String home = "[en/index.html, en/contents.html, en/home.html]";
+            waitForPages(help[0], home);
+            clickLink(help[0], "File menu");
+            waitForPages(help[0], home.replace("home.html", "file.html"));
+            clickLink(help[0], "Plugins menu");
+            waitForPages(help[0], home.replace("home.html", "plugins.html"));
+            AbstractButton prev = button(help[0], "prev");
+            SwingUtilities.invokeAndWait(prev::doClick);
+            SwingUtilities.invokeAndWait(prev::doClick);
+            waitForPages(help[0], home);
+
+            JMenu history = help[0].getJMenuBar().getMenu(0);
+            SwingUtilities.invokeAndWait(() -> TestSupport.find(history.getPopupMenu(), AbstractButton.class,
+                    b -> "plugins.html".equals(b.getText())).doClick());
+            waitForPages(help[0], home.replace("home.html", "plugins.html"));
+            assertTrue(prev.isEnabled());
+            SwingUtilities.invokeAndWait(prev::doClick);
+            waitForPages(help[0], home);
+        } finally {
+            help[0].dispose();
+        }
+    }
+
+    @Test(timeout = 60000)
     public void aboutAndThanksOpenAndClose() throws Exception {
         assertEquals("About", openAndClose(() -> new About()));
         assertEquals("Thanks", openAndClose(() -> new Thanks()));
