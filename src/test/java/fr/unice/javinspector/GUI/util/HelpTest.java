@@ -67,86 +67,74 @@ public class HelpTest {
     public void manualOfEachLanguageOpensHomeAndLoadsLinksIntoTheRightFrame() throws Exception {
         String[][] langs = {{"en", "english"}, {"fr", "francais"}};
         for (String[] lang : langs) {
-            DocHelp[] help = new DocHelp[1];
-            SwingUtilities.invokeAndWait(() -> {
-                help[0] = new DocHelp("Manual", lang[0], "home.html");
-                help[0].show();
-            });
+            DocHelp help = openManual(lang[0]);
             try {
                 String home = "[" + lang[0] + "/index.html, " + lang[0] + "/contents.html, " + lang[0] + "/home.html]";
-                waitForPages(help[0], home);
-                JMenu langMenu = help[0].getJMenuBar().getMenu(1);
+                waitForPages(help, home);
+                JMenu langMenu = help.getJMenuBar().getMenu(1);
                 List<String> selected = new ArrayList<String>();
                 for (int i = 0; i < langMenu.getItemCount(); i++)
                     if (langMenu.getItem(i).isSelected())
                         selected.add(langMenu.getItem(i).getText());
                 assertEquals("[" + lang[1] + "]", selected.toString());
 
-                clickLink(help[0], lang[0].equals("en") ? "File menu" : "Menu File");
-                waitForPages(help[0], home.replace("home.html", "file.html"));
-                SwingUtilities.invokeAndWait(() -> button(help[0], "prev").doClick());
-                waitForPages(help[0], home);
+                clickLink(help, lang[0].equals("en") ? "File menu" : "Menu File");
+                waitForPages(help, home.replace("home.html", "file.html"));
+                SwingUtilities.invokeAndWait(() -> button(help, "prev").doClick());
+                waitForPages(help, home);
             } finally {
-                help[0].dispose();
+                help.dispose();
             }
         }
     }
 
     @Test(timeout = 60000)
     public void afterALanguageSwitchPrevGoesBackToHomeThenDisables() throws Exception {
-        DocHelp[] help = new DocHelp[1];
-        SwingUtilities.invokeAndWait(() -> {
-            help[0] = new DocHelp("Manual", "en", "home.html");
-            help[0].show();
-        });
+        DocHelp help = openManual("en");
         try {
-            waitForPages(help[0], "[en/index.html, en/contents.html, en/home.html]");
-            SwingUtilities.invokeAndWait(() -> help[0].getJMenuBar().getMenu(1).getItem(1).doClick());
+            waitForPages(help, "[en/index.html, en/contents.html, en/home.html]");
+            SwingUtilities.invokeAndWait(() -> help.getJMenuBar().getMenu(1).getItem(1).doClick());
             String home = "[fr/index.html, fr/contents.html, fr/home.html]";
-            waitForPages(help[0], home);
-            clickLink(help[0], "Menu File");
-            waitForPages(help[0], home.replace("home.html", "file.html"));
-            clickLink(help[0], "Menu Help");
-            waitForPages(help[0], home.replace("home.html", "help.html"));
+            waitForPages(help, home);
+            clickLink(help, "Menu File");
+            waitForPages(help, home.replace("home.html", "file.html"));
+            clickLink(help, "Menu Help");
+            waitForPages(help, home.replace("home.html", "help.html"));
 
-            AbstractButton prev = button(help[0], "prev");
+            AbstractButton prev = button(help, "prev");
             SwingUtilities.invokeAndWait(prev::doClick);
             SwingUtilities.invokeAndWait(prev::doClick);
-            waitForPages(help[0], home);
+            waitForPages(help, home);
             assertFalse(prev.isEnabled());
         } finally {
-            help[0].dispose();
+            help.dispose();
         }
     }
 
     @Test(timeout = 60000)
     public void aPageFromTheHistoryMenuAfterGoingBackToHomeEnablesPrev() throws Exception {
-        DocHelp[] help = new DocHelp[1];
-        SwingUtilities.invokeAndWait(() -> {
-            help[0] = new DocHelp("Manual", "en", "home.html");
-            help[0].show();
-        });
+        DocHelp help = openManual("en");
         try {
             String home = "[en/index.html, en/contents.html, en/home.html]";
-            waitForPages(help[0], home);
-            clickLink(help[0], "File menu");
-            waitForPages(help[0], home.replace("home.html", "file.html"));
-            clickLink(help[0], "Plugins menu");
-            waitForPages(help[0], home.replace("home.html", "plugins.html"));
-            AbstractButton prev = button(help[0], "prev");
+            waitForPages(help, home);
+            clickLink(help, "File menu");
+            waitForPages(help, home.replace("home.html", "file.html"));
+            clickLink(help, "Plugins menu");
+            waitForPages(help, home.replace("home.html", "plugins.html"));
+            AbstractButton prev = button(help, "prev");
             SwingUtilities.invokeAndWait(prev::doClick);
             SwingUtilities.invokeAndWait(prev::doClick);
-            waitForPages(help[0], home);
+            waitForPages(help, home);
 
-            JMenu history = help[0].getJMenuBar().getMenu(0);
+            JMenu history = help.getJMenuBar().getMenu(0);
             SwingUtilities.invokeAndWait(() -> TestSupport.find(history.getPopupMenu(), AbstractButton.class,
                     b -> "plugins.html".equals(b.getText())).doClick());
-            waitForPages(help[0], home.replace("home.html", "plugins.html"));
+            waitForPages(help, home.replace("home.html", "plugins.html"));
             assertTrue(prev.isEnabled());
             SwingUtilities.invokeAndWait(prev::doClick);
-            waitForPages(help[0], home);
+            waitForPages(help, home);
         } finally {
-            help[0].dispose();
+            help.dispose();
         }
     }
 
@@ -154,6 +142,16 @@ public class HelpTest {
     public void aboutAndThanksOpenAndClose() throws Exception {
         assertEquals("About", openAndClose(() -> new About()));
         assertEquals("Thanks", openAndClose(() -> new Thanks()));
+    }
+
+    /** Opens the manual on its home page in that language, as Help > User Manual does. */
+    private static DocHelp openManual(String lang) throws Exception {
+        DocHelp[] help = new DocHelp[1];
+        SwingUtilities.invokeAndWait(() -> {
+            help[0] = new DocHelp("Manual", lang, "home.html");
+            help[0].show();
+        });
+        return help[0];
     }
 
     /**
