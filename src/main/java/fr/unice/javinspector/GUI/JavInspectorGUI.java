@@ -263,9 +263,11 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
             cardLayout.show(jPanelCenter, "explicationPanel");
             // SEARCH_VIEW is cleared first so the call below takes its "!yesNo && !SEARCH_VIEW"
             // branch, which puts jPanelCenter back directly into the content pane.
+            // The tabs go first: removing the last one toggles the search view through
+            // stateChanged, which must not show it again once it is hidden below.
+            jTabbedPaneSearch.removeAll();
             SEARCH_VIEW = false;
             showResultPanel(false);
-            jTabbedPaneSearch.removeAll();
         }
 
         updateMenu();
@@ -455,7 +457,8 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
                             tmp = load(GeneralClassLoader.lastClassNotFound,null,fileLoader);
                         }
 
-                    }catch(IOException ioe){System.out.println("io exception dans new");ioe.printStackTrace();}
+                    }catch(IOException ioe){System.out.println("io exception dans new");ioe.printStackTrace();
+                        JOptionPane.showMessageDialog(this,ioe.getMessage(),ioe.getClass().getName(), JOptionPane.ERROR_MESSAGE);}
 
                     // Once the dependency loads, the original load is retried from the start with
                     // the original loader. Each further missing class produces another prompt, and
@@ -494,7 +497,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
             int returnVal = chooser.showOpenDialog(this);
 
             if(returnVal == JFileChooser.APPROVE_OPTION) {
-                // This IOException and any other IOException here are only logged to stderr.
+                // This IOException and any other IOException here are shown in an error dialog.
                 String fileName = chooser.getSelectedFile().getCanonicalPath();
 
                 //update last opened directory
@@ -542,7 +545,8 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
 
             }
         }
-        catch(IOException ioe){System.err.println("ioe exception");}
+        catch(IOException ioe){System.err.println("ioe exception");
+            JOptionPane.showMessageDialog(this,ioe.getMessage(),ioe.getClass().getName(), JOptionPane.ERROR_MESSAGE);}
         // let's be robust !
         catch(VerifyError ver){
              // VerifyError and ClassFormatError come from defining the loaded bytes. They are
@@ -762,9 +766,9 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
               }
           }
 
-          // Only CANCEL_OPTION returns here. The file field is shared between exports and remains
-          // set from the last dialog.
-          if (choix == JFileChooser.CANCEL_OPTION) return;
+          // A cancelled chooser or a closed overwrite question returns here. The file field is
+          // shared between exports and remains set from the last dialog.
+          if (choix == JFileChooser.CANCEL_OPTION || act == JOptionPane.CLOSED_OPTION) return;
           if (file == null) return;
           try{
               //Construction du fichier XSLT
@@ -821,7 +825,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
               }
           }
 
-          if (choix == JFileChooser.CANCEL_OPTION) return;
+          if (choix == JFileChooser.CANCEL_OPTION || act == JOptionPane.CLOSED_OPTION) return;
           if(file==null) return;
           try{
              StreamResult result = new StreamResult(file);
@@ -841,7 +845,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
             //Pour conserver l'en-tête <?xml version="1.0" encoding="UTF-8" ?>
             //Lancement de la transformation
             transformer.transform(domSource, result);
-        }catch(Exception ex){ex.printStackTrace();}
+        }catch(Exception ex){ex.printStackTrace();JOptionPane.showMessageDialog(this,"error while saving");}
 
   }
 
@@ -1092,9 +1096,8 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         public void paintComponent (Graphics g) {
             setBackground(new Color(161,179,218));
             super.paintComponent (g);
-            // This image is read from a path relative to the working directory, unlike the
-            // classpath "/imgs" resources used elsewhere.
-            g.drawImage (getToolkit().getImage("imgs/toolbarBack.png"), 10, 10, this);
+            // This image is read from the classpath, like the "/imgs" resources used elsewhere.
+            g.drawImage (getToolkit().getImage(JavInspectorGUI.class.getResource("/imgs/toolbarBack.png")), 10, 10, this);
         }
     }
 

@@ -43,6 +43,7 @@ public class Preferences {
         }
         try {
             properties.load(fi);
+            fi.close();
         } catch (IOException e) {
             System.err.println("Error reading configuration file");
         }
@@ -65,6 +66,7 @@ public class Preferences {
                 fi = new FileInputStream("pref.jvi");
                 try {
                     p.load(fi);
+                    fi.close();
                 } catch (IOException e) {
                     System.err.println("Impossible to read configuration file");
                 }
@@ -82,9 +84,11 @@ public class Preferences {
 
         } catch (FileNotFoundException e) {
             System.err.println("Impossible to create configuration file");
+            return;
         }
         try {
            p.store(fo,"Preferences de Javinspector...");
+           fo.close();
        } catch(IOException ex){
            System.err.println("Impossible to write in configuration file");
 
@@ -104,6 +108,7 @@ public class Preferences {
                 fi = new FileInputStream("pref.jvi");
                 try {
                     p.load(fi);
+                    fi.close();
                 } catch (IOException e) {
                     System.err.println("Impossible to read configuration file");
                 }
@@ -119,9 +124,11 @@ public class Preferences {
 
         } catch (FileNotFoundException e) {
             System.err.println("Impossible de creer le fichier de configuration");
+            return;
         }
         try {
            p.store(fo,"Preferences de Javinspector...");
+           fo.close();
        } catch(IOException ex){
            System.err.println("Impossible d'ecrire dans le fichier de preferences");
         }
@@ -139,6 +146,7 @@ public class Preferences {
                 fi = new FileInputStream("pref.jvi");
                 try {
                     p.load(fi);
+                    fi.close();
                 } catch (IOException e) {
                     System.err.println("Impossible to read configuration file");
                 }
@@ -154,9 +162,11 @@ public class Preferences {
 
         } catch (FileNotFoundException e) {
             System.err.println("Impossible de creer le fichier de configuration");
+            return;
         }
         try {
            p.store(fo,"Preferences de Javinspector...");
+           fo.close();
        } catch(IOException ex){
            System.err.println("Impossible d'ecrire dans le fichier de preferences");
         }

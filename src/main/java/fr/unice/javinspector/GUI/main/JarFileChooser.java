@@ -84,6 +84,12 @@ public class JarFileChooser extends JDialog {
 
     // initList fills classes as a side effect, so the size check has to follow it.
     final JList list = initList(jarFile);
+    // The entries hold only names, so the jar is no longer needed once listed.
+    try {
+      jarFile.close();
+    }
+    catch (IOException ex) {
+    }
     if (classes.size() == 0) {
       created = false;
       return;

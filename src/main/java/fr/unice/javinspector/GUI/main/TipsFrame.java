@@ -241,9 +241,11 @@ public class TipsFrame extends JDialog {
 		StringBuffer res=trimAll(chaine);
 		
 		// Every NBRECOLONES characters, step back to the nearest space and break the line there,
-		// so words are not split.
+		// so words are not split. A first word longer than a line is broken after instead.
 		for(int i = NBRECOLONES;i<res.length();i+=NBRECOLONES) {
-			while(res.charAt(i)!=' ') i--;
+			while(i>0 && res.charAt(i)!=' ') i--;
+			if(i==0) i=res.indexOf(" ",NBRECOLONES);
+			if(i<0) break;
 			res.insert(i,eol+" ");
 		}
 		return res.toString();

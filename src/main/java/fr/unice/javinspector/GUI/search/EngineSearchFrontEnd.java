@@ -120,9 +120,9 @@ public class EngineSearchFrontEnd extends JPanel {
         JLabel yes= new JLabel();
         yes.setText("yes");
         JLabel not= new JLabel();
-        yes.setText("not");
+        not.setText("not");
         JLabel dontMind= new JLabel();
-        yes.setText("don't mind");
+        dontMind.setText("don't mind");
 
         ArrayList criterionList= gc.getCriterion();
         Iterator iter= criterionList.iterator();

@@ -11,6 +11,7 @@ import java.lang.reflect.Member;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -85,8 +86,14 @@ public class NameRegexpCriterion extends Criterion{
 		boolean res=false;
 		INPUT=m.getName();
 		// The regex is recompiled for every member, before the mode is checked. An invalid entry
-		// throws the unchecked PatternSyntaxException here, even in mode 3.
-		pattern=Pattern.compile(REGEX);
+		// is reported as a SearchEngineException, except in mode 3, which accepts all.
+		try {
+			pattern=Pattern.compile(REGEX);
+		} catch (PatternSyntaxException e) {
+			if(isActive==3)
+			return true;
+			throw new SearchEngineException("isCriterionValid : NameRegExpr Criterion : "+e.getDescription());
+		}
 		matcher=pattern.matcher(INPUT);
 		// The loop scans every match, but res only records whether at least one was found.
 		while(matcher.find()){

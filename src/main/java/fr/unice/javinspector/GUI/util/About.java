@@ -194,9 +194,9 @@ public static void main(String[] args) {
           // Set before super.paintComponent so the fill uses this colour.
           this.setBackground(new Color(0, 126, 184));
           super.paintComponent(g);
-          // The relative path is resolved against the working directory, not the classpath; the
-          // panel is passed as observer so it repaints once the image has loaded.
-          g.drawImage(this.getToolkit().getImage("imgs/panther.jpg"), 10, 10, this);
+          // The image is read from the classpath; the panel is passed as observer so it repaints
+          // once the image has loaded.
+          g.drawImage(this.getToolkit().getImage(About.class.getResource("/imgs/panther.jpg")), 10, 10, this);
       }
   }
 }

@@ -65,7 +65,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
     	// page path is built.
     	setLang(lang);
     	menuHisto.setEnabled(false);
-    	histo=new Historique(TAILLE_HISTORIQUE,path+"/"+lang+"/"+firstPage);
+    	histo=new Historique(TAILLE_HISTORIQUE,path+"/"+this.lang+"/"+firstPage);
 	    Container content = getContentPane();
 	   
 	    JPanel buttonsPanel = new JPanel(new GridLayout(1,2));

@@ -19,9 +19,9 @@ class FrameTimer extends TimerTask {
 	 */
 	public FrameTimer(JTextPaneAutoStyled textPane,int timeTorefresh) {
 		this.textPane=textPane;
-		timer = new Timer();
+		timer = new Timer(true);
 		// The first run comes after one period, then every timeTorefresh ms, on the Timer's own
-		// thread rather than the Swing event thread.
+		// daemon thread rather than the Swing event thread, so it does not keep the JVM alive.
 		timer.schedule(this, timeTorefresh, timeTorefresh);
     }
 

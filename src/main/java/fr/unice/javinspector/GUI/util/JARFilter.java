@@ -10,9 +10,8 @@ import javax.swing.filechooser.FileFilter;
 public class JARFilter extends FileFilter {
    //Accept all directories and all jar files.
    public boolean accept(File f) {
-       // Case-sensitive and needs no dot, so "x.JAR" is rejected and a name like "myjar" is
-       // accepted.
-       return f.isDirectory() || f.getName().endsWith("jar");
+       // Case-sensitive like the loaders' own ".jar" check, so "x.JAR" is rejected.
+       return f.isDirectory() || f.getName().endsWith(".jar");
    }
 
     //The description of this filter

@@ -249,7 +249,7 @@ public class GraphDetailControler extends DetailControler implements ActionListe
                 
                 // file is a field that keeps the last chosen file across exports, so it is null
                 // only until the first approved choice.
-                if (choix == JFileChooser.CANCEL_OPTION) {
+                if (choix == JFileChooser.CANCEL_OPTION || act == JOptionPane.CLOSED_OPTION) {
                     return;
                 }
                 if (file == null) {
@@ -268,9 +268,9 @@ public class GraphDetailControler extends DetailControler implements ActionListe
                     transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "no");
                     transformer.transform(domSource, result);
                 } catch (Exception ex) {
-                    // Failures are only printed; no message reaches the user, unlike in the TXT
-                    // and HTML export.
+                    // Failures are printed and reported as in the TXT and HTML export.
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(JavInspectorGUI.instance, "error while saving");
                 }
             }  
             //-----------------------------------------------------------------------------------------------------
@@ -315,7 +315,7 @@ public class GraphDetailControler extends DetailControler implements ActionListe
                     }
                 } //end while
                 
-                if (choix == JFileChooser.CANCEL_OPTION) {
+                if (choix == JFileChooser.CANCEL_OPTION || act == JOptionPane.CLOSED_OPTION) {
                     return;
                 }
                 if (file == null) {

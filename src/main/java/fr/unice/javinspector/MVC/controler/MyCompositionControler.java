@@ -179,7 +179,7 @@ public class MyCompositionControler extends CompositionControler implements Acti
     }
      
     public String getDefaultView() {
-       return "fr.unice.javinspector.MVC.controler.MyCompositionControler" ; 
+       return "fr.unice.javinspector.MVC.view.MyCompositionView" ; 
     }
     
     public void mouseClicked(MouseEvent e) { 
@@ -208,11 +208,12 @@ public class MyCompositionControler extends CompositionControler implements Acti
                         "Sorry, but " + keyClass + " is a primitive class.", "Heritage view information message", JOptionPane.INFORMATION_MESSAGE);
         else {
             ClassifierAnalyser ca = manager.getInspector().getClassifierAnalyser(keyClass.getName());
-            // Any failure while building the heritage view is only printed. The click then has no
-            // visible effect.
+            // Any failure while building the heritage view is printed and shown to the user.
             try{
                 manager.addHeritageView(ca);
-            }catch(Exception ex){ex.printStackTrace();}
+            }catch(Exception ex){ex.printStackTrace();
+                JOptionPane.showMessageDialog(manager.getTopManager().getViewContainer(),
+                        ex.getMessage(), ex.getClass().getName(), JOptionPane.ERROR_MESSAGE);}
         }
          }  
          

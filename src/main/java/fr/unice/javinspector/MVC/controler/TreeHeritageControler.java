@@ -57,7 +57,7 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
     }
 
     public String getDefaultView(){
-        return "fr.unice.javinspector.MVC.view.TreeHeritageControler";
+        return "fr.unice.javinspector.MVC.view.TreeHeritageView";
     }
 
     /**

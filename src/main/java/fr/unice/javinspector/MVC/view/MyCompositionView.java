@@ -556,6 +556,8 @@ public class MyCompositionView extends CompositionView
 		globalPanel.setBackground(java.awt.Color.white);
 		jPanelConstructorBody.setLayout(verticalFlowLayout10);
 		jPanelConstructorException.setLayout(verticalFlowLayout10);
+		jPanelConstructorExceptionCaught.setLayout(verticalFlowLayout11);
+		jPanelConstructorExceptionThrown.setLayout(verticalFlowLayout11);
 		jPanelConstructorBodyInvoked.setLayout(verticalFlowLayout11);
 		jPanelConstructorBodyLocalVar.setLayout(verticalFlowLayout11);
 		jPanelConstructorBodyField.setLayout(verticalFlowLayout11);

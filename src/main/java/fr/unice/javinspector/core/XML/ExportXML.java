@@ -231,7 +231,7 @@ public class ExportXML {
 	    if(tab[i].getConstructor().getExceptionTypes().length != 0)
 		constructor.appendChild( exceptionsToXML("thrownExceptions", tab[i].getConstructor().getExceptionTypes(), document));
 	    //body
-	    if(tab[i].getBodyConstructorAnalyser().isNull())
+	    if(!tab[i].getBodyConstructorAnalyser().isNull())
 		constructor.appendChild( bodyToXML(tab[i].getBodyConstructorAnalyser(), document));
 	    root.appendChild(constructor);
 	}
@@ -267,7 +267,7 @@ public class ExportXML {
 	    if(tab[i].getMethod().getExceptionTypes().length != 0)
 		method.appendChild( exceptionsToXML("thrownExceptions", tab[i].getMethod().getExceptionTypes(), document));
 	    //body
-	    if(tab[i].getBodyMethodAnalyser().isNull())
+	    if(!tab[i].getBodyMethodAnalyser().isNull())
 		method.appendChild( bodyToXML(tab[i].getBodyMethodAnalyser(), document));
 	    root.appendChild(method);
 	}

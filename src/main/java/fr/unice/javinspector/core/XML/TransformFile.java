@@ -34,14 +34,14 @@ public class TransformFile {
 	
 	try{
 	    if (doc != null) {
-		FileInputStream stylesheet = null;
 		File sourceId = null;
-		stylesheet = new FileInputStream(fileXSL);
+		try (FileInputStream stylesheet = new FileInputStream(fileXSL)) {
 		DOMSource xmlSource = new DOMSource(doc);
 		TransformerFactory tf = TransformerFactory.newInstance();
 		Transformer transformer = tf.newTransformer(new StreamSource(stylesheet));
 		// StreamResult on a File creates or overwrites that file with the transformed output.
 		transformer.transform(xmlSource, new StreamResult(name));
+		}
 	    }
 	    return true;
 	}

@@ -156,8 +156,8 @@ public abstract class BodyAnalyser {
                 || (this.getSpecialMethods() != null)
                 || (this.getStaticMethods() != null)
                 || (this.getVirtualMethods() != null))
-            return true;
-        return false;
+            return false;
+        return true;
     }
 
     /**

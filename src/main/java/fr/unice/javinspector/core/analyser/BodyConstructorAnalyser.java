@@ -31,7 +31,8 @@ public class BodyConstructorAnalyser extends BodyAnalyser {
                 .getName());
 
         if (clazz != null) {
-            // Constructors all share one name, so only the descriptor is compared.
+            // Constructors all share the name <init>, which keeps a method such as void a(), also
+            // "()V", from matching; the descriptor then tells the constructors apart.
             Method met = getMethod(clazz, constructorAnalyser.getConstructor());
 
             // set the value for the class BodyAnalyser
@@ -70,7 +71,7 @@ public class BodyConstructorAnalyser extends BodyAnalyser {
         Method[] methods = clazz.getMethods();
 
         for (int i = 0; i < methods.length; i++) {
-            if (getSignature(c).equals(methods[i].getSignature())) {
+            if (methods[i].getName().equals("<init>") && getSignature(c).equals(methods[i].getSignature())) {
                 return methods[i];
             }
         }

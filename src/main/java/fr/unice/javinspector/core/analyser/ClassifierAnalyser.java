@@ -419,7 +419,7 @@ public class ClassifierAnalyser
 	public String toString()
 	{
 		String res=modifierToString();
-		res = res+" "+classAnalysed.toString();
+		res = res+" "+getCompleteName();
 		if(classAnalysed.isInterface())
 		{
 			if(classAnalysed.getInterfaces().length>0)

@@ -176,7 +176,8 @@ public class FieldAnalyser
 
 	public Object getValue()
 	{
-		computeValue();
+		if (isStatic())
+			computeValue();
 		return value;
 	}
 }

@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 
 import org.apache.bcel.generic.ArrayType;
 import org.apache.bcel.generic.ConstantPoolGen;
+import org.apache.bcel.generic.INVOKEINTERFACE;
 import org.apache.bcel.generic.INVOKESPECIAL;
 import org.apache.bcel.generic.INVOKESTATIC;
 import org.apache.bcel.generic.INVOKEVIRTUAL;
@@ -83,7 +84,7 @@ public class MethodSignature implements Info{
 	public String getDeclaringClassName(){
 		InvokeInstruction instruction = (InvokeInstruction)ins;
 		String res="";
-		if ((instruction instanceof INVOKESTATIC) || (instruction instanceof INVOKEVIRTUAL) || (instruction instanceof INVOKESPECIAL))	
+		if ((instruction instanceof INVOKESTATIC) || (instruction instanceof INVOKEVIRTUAL) || (instruction instanceof INVOKESPECIAL) || (instruction instanceof INVOKEINTERFACE))	
 		{
 			res = ((InvokeInstruction)ins).getClassName(cp);
 		}

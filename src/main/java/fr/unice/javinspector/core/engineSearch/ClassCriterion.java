@@ -8,8 +8,8 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Modifier;
 
 /**
- * Tests the interface bit of a member's modifiers. YES accepts members without that bit, NOT
- * accepts members with it, and DONTMIND accepts all.
+ * Tests whether a member is declared by a class. YES accepts members of classes, NOT accepts
+ * members of interfaces, and DONTMIND accepts all.
  */
 public class ClassCriterion extends Criterion {
 
@@ -22,9 +22,9 @@ public class ClassCriterion extends Criterion {
      */
     public boolean isCriterionValid(Member m) throws SearchEngineException {
         if (this.isActive == NOT) {
-            return (Modifier.isInterface(m.getModifiers()));
+            return (Modifier.isInterface(m.getDeclaringClass().getModifiers()));
         } else if (this.isActive == YES) {
-            return (!Modifier.isInterface(m.getModifiers()));
+            return (!Modifier.isInterface(m.getDeclaringClass().getModifiers()));
         } else if (this.isActive == DONTMIND) {
             return true;
         } else {

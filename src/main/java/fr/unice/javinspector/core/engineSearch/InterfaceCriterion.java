@@ -8,8 +8,8 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Modifier;
 
 /**
- * Tests the interface bit of a member's modifiers. YES keeps members that have it, NOT keeps
- * members that lack it.
+ * Tests whether a member is declared by an interface. YES keeps members of interfaces, NOT keeps
+ * members of classes.
  */
 public class InterfaceCriterion extends Criterion {
 
@@ -24,9 +24,9 @@ public class InterfaceCriterion extends Criterion {
 
         // isActive is public, so values outside YES, NOT and DONTMIND fall through to the throw.
         if (this.isActive == NOT) {
-            return (!Modifier.isInterface(m.getModifiers()));
+            return (!Modifier.isInterface(m.getDeclaringClass().getModifiers()));
         } else if (this.isActive == YES) {
-            return Modifier.isInterface(m.getModifiers());
+            return Modifier.isInterface(m.getDeclaringClass().getModifiers());
         } else if (this.isActive == DONTMIND) {
             return true;
         } else {

@@ -4,8 +4,8 @@ import fr.unice.javinspector.GUI.search.NameCriterion;
 import fr.unice.javinspector.GUI.search.NameRegexpCriterion;
 
 /**
- * Holds a name criterion and a regexp criterion. Only the name criterion is added to
- * criterionList, which evaluateCriterion reads.
+ * Holds a name criterion and a regexp criterion, both added to criterionList, which
+ * evaluateCriterion reads.
  */
 public class NameGroupCriterion extends GroupCriterion {
 
@@ -18,6 +18,7 @@ public class NameGroupCriterion extends GroupCriterion {
         nameRegExpr_Criterion = new NameRegexpCriterion();
         name = "NameGroupCriterion";
         criterionList.add(name_Criterion);
+        criterionList.add(nameRegExpr_Criterion);
     }
 
     /**
@@ -27,10 +28,6 @@ public class NameGroupCriterion extends GroupCriterion {
         ((NameCriterion) name_Criterion).setNameToCompare(name);
     }
 
-    /**
-     * This criterion is not in criterionList, so the value set here plays no part in
-     * evaluateCriterion.
-     */
     public void setNameRegExpr(String name) {
         ((NameRegexpCriterion) nameRegExpr_Criterion).setNameToCompare(name);
     }

@@ -11,6 +11,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -60,6 +62,21 @@ public class HelpTest {
             } finally {
                 frame[0].dispose();
             }
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aTipWhoseFirstWordIsLongerThanALineIsShownWhole() throws Exception {
+        String tip = "fr.unice.javinspector.core.engineSearch.advancedEngineSearch.AdvancedEngineSearch"
+                + "AndItsParser search members with a query of criterion names.";
+        Files.write(Paths.get(HelpTest.class.getResource("/").toURI()).resolve("longtip.xml"),
+                ("<tips><tip>" + tip + "</tip></tips>").getBytes("UTF-8"));
+        TipsFrame[] frame = new TipsFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new TipsFrame("longtip.xml"));
+        try {
+            assertEquals(tip, words(TestSupport.find(frame[0], JTextArea.class).getText()));
+        } finally {
+            frame[0].dispose();
         }
     }
 

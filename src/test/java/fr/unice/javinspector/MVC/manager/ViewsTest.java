@@ -22,6 +22,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 
@@ -169,6 +170,27 @@ public class ViewsTest {
             click(body, new Point(5, 5), 2);
             assertEquals(3, heritage.getTabCount());
         });
+    }
+
+    @Test(timeout = 30000)
+    public void closingTheOverwriteQuestionOfADetailViewExportKeepsTheFile() throws Exception {
+        closer.stop();
+        File kept = File.createTempFile("jvi", ".xml");
+        Files.write(kept.toPath(), "kept".getBytes("UTF-8"));
+        JMenuItem[] items = new JMenuItem[2];
+        onEdt(() -> {
+            Container detail = view((JTabbedPane) dac.getSelectedComponent(), 0);
+            detail.dispatchEvent(new MouseEvent(detail, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+            items[0] = TestSupport.find(frame.getLayeredPane(), JMenuItem.class, i -> i.getText().equals("Export XML"));
+            items[1] = TestSupport.find(frame.getLayeredPane(), JMenuItem.class, i -> i.getText().equals("Export HTML"));
+        });
+        for (JMenuItem item : items) {
+            File target = item == items[0] ? kept : new File(kept.getPath().replace(".xml", ".html"));
+            Files.write(target.toPath(), "kept".getBytes("UTF-8"));
+            assertEquals("[" + target + " exists.  Overwrite?]", TestSupport.chooseFile(item::doClick, target).toString());
+            assertEquals("kept", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
+        }
+        closer = new TestSupport.DialogCloser();
     }
 
     @Test(timeout = 30000)

@@ -75,6 +75,19 @@ public class ExportTest {
         assertEquals("xexport.Sample$1", x.evaluate("/class/internalClasses/anonymousInternalClasses/class/name", doc));
         assertEquals("int", x.evaluate("/class/constructors/constructor/params/param/type", doc));
         assertEquals("twice", x.evaluate("/class/methods/method/name", doc));
+        assertEquals("1", x.evaluate("count(/class/methods/method/body)", doc));
+    }
+
+    @Test(timeout = 60000)
+    public void closingTheOverwriteQuestionLeavesTheFileAsItWas() throws Exception {
+        File dir = Files.createTempDirectory("jvi-export").toFile();
+        for (String name : new String[] {"kept.xml", "kept.txt"}) {
+            File kept = new File(dir, name);
+            Files.write(kept.toPath(), "kept".getBytes("UTF-8"));
+            assertEquals(Arrays.asList(kept + " exists.  Overwrite?"),
+                    export(name.endsWith(".xml") ? "Export XML" : "Export TXT", kept));
+            assertEquals("kept", new String(Files.readAllBytes(kept.toPath()), "UTF-8"));
+        }
     }
 
     @Test(timeout = 60000)

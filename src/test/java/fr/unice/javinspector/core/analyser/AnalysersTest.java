@@ -1,6 +1,7 @@
 package fr.unice.javinspector.core.analyser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import fr.unice.javinspector.TestSupport;
 import fr.unice.javinspector.core.loader.FileClassLoader;
@@ -25,6 +26,8 @@ public class AnalysersTest {
                 "package analysertest;\n"
                 + "public class Sample {\n"
                 + "    public static byte CODE = 5;\n"
+                + "    public void idle() { System.gc(); }\n"
+                + "    public Sample() { Thread.yield(); }\n"
                 + "    public String pause(Object lock, int n) {\n"
                 + "        try { lock.wait(); }\n"
                 + "        catch (InterruptedException e) { return \"interrupted\"; }\n"
@@ -68,6 +71,13 @@ public class AnalysersTest {
         for (Object s : pause().getVirtualMethods())
             names.add(((MethodSignature) s).getMethodName());
         assertEquals("[wait, println]", names.toString());
+    }
+
+    @Test
+    public void theNoArgConstructorIsAnalysedNotAMethodOfTheSameDescriptor() {
+        BodyAnalyser body = sample.getConstructor()[0].getBodyConstructorAnalyser();
+        assertFalse(body.isNull());
+        assertEquals("yield", ((MethodSignature) body.getStaticMethods().get(0)).getMethodName());
     }
 
     @Test

@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import fr.unice.javinspector.TestSupport;
+import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
+import fr.unice.javinspector.core.engineSearch.ClassCriterion;
+import fr.unice.javinspector.core.engineSearch.Criterion;
+import fr.unice.javinspector.core.engineSearch.EngineSearch;
+import fr.unice.javinspector.core.engineSearch.EngineSearchConst;
 import fr.unice.javinspector.core.engineSearch.FieldCriterion;
 import fr.unice.javinspector.core.engineSearch.FinalCriterion;
+import fr.unice.javinspector.core.engineSearch.InterfaceCriterion;
+import fr.unice.javinspector.core.engineSearch.NameGroupCriterion;
 import fr.unice.javinspector.core.engineSearch.PrivateCriterion;
 import fr.unice.javinspector.core.engineSearch.PublicCriterion;
+import fr.unice.javinspector.core.engineSearch.SearchEngineException;
 import fr.unice.javinspector.core.engineSearch.StaticCriterion;
 import fr.unice.javinspector.core.engineSearch.advancedEngineSearch.parser.ParseException;
 import fr.unice.javinspector.core.loader.FileClassLoader;
@@ -17,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Member;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -30,6 +39,8 @@ import org.junit.Test;
 public class AdvancedEngineSearchTest {
 
     private static AdvancedEngineSearch engine;
+    private static ClassifierAnalyser sample;
+    private static ClassifierAnalyser shape;
 
     @BeforeClass
     public static void openSample() throws Exception {
@@ -45,21 +56,29 @@ public class AdvancedEngineSearchTest {
                 + "    private static void privStatic() {}\n"
                 + "    protected final void protFinal() {}\n"
                 + "    static void packStatic() {}\n"
-                + "}\n");
+                + "}\n", "advq.Shape", "package advq; public interface Shape { void draw(); }");
         Class cls = new FileClassLoader("").loadClass(new File(dir, "advq/Sample.class").getPath());
-        engine = new AdvancedEngineSearch(new Inspector(cls).getMainClassifier());
+        sample = new Inspector(cls).getMainClassifier();
+        shape = new Inspector(new FileClassLoader("").loadClass(new File(dir, "advq/Shape.class").getPath())).getMainClassifier();
+        engine = new AdvancedEngineSearch(sample);
         engine.addCriterion(new PublicCriterion());
         engine.addCriterion(new PrivateCriterion());
         engine.addCriterion(new StaticCriterion());
         engine.addCriterion(new FinalCriterion());
         engine.addCriterion(new FieldCriterion());
+        engine.addCriterion(new InterfaceCriterion());
+        engine.addCriterion(new ClassCriterion());
     }
 
     /** The names of the members the query finds, a constructor as "<init>". */
     private static Set<String> search(String query) throws ParseException {
         engine.setExpression(query);
+        return names(engine.search());
+    }
+
+    private static Set<String> names(List members) {
         Set<String> names = new TreeSet<String>();
-        for (Object m : engine.search())
+        for (Object m : members)
             names.add(m instanceof Constructor ? "<init>" : ((Member) m).getName());
         return names;
     }
@@ -94,6 +113,38 @@ public class AdvancedEngineSearchTest {
             }
         }
         assertEquals(set("pubStatic", "pubFinal", "privStaticFinal", "prot", "pack"), search("field"));
+    }
+
+    @Test
+    public void interfaceAndClassTellTheMembersOfAnInterfaceFromThoseOfAClass() throws Exception {
+        assertEquals(set(), search("interface OR NOT class"));
+        engine.setClassifierAnalyser(shape);
+        try {
+            assertEquals(set("draw"), search("interface AND NOT class"));
+        } finally {
+            engine.setClassifierAnalyser(sample);
+        }
+    }
+
+    @Test
+    public void theNameGroupFiltersByItsRegexpAndReportsAnInvalidOne() throws Exception {
+        NameGroupCriterion group = new NameGroupCriterion();
+        ((Criterion) group.getCriterion().get(0)).setUseCriterion(EngineSearchConst.DONTMIND);
+        Criterion regexp = (Criterion) group.getCriterion().get(1);
+        regexp.setUseCriterion(EngineSearchConst.YES);
+        EngineSearch simple = new EngineSearch(sample);
+        simple.addGroup(group);
+        group.setNameRegExpr("^priv");
+        assertEquals(set("privStaticFinal", "privStatic"), names(simple.search()));
+
+        group.setNameRegExpr("[priv");
+        try {
+            simple.search();
+            fail("accepted an invalid regexp");
+        }catch(SearchEngineException expected) {
+        }
+        regexp.setUseCriterion(EngineSearchConst.DONTMIND);
+        assertEquals(10, simple.search().size());
     }
 
     @Test
