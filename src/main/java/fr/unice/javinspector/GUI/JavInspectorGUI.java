@@ -263,11 +263,9 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
             cardLayout.show(jPanelCenter, "explicationPanel");
             // SEARCH_VIEW is cleared first so the call below takes its "!yesNo && !SEARCH_VIEW"
             // branch, which puts jPanelCenter back directly into the content pane.
-            // The tabs go first: removing the last one toggles the search view through
-            // stateChanged, which must not show it again once it is hidden below.
-            jTabbedPaneSearch.removeAll();
             SEARCH_VIEW = false;
             showResultPanel(false);
+            jTabbedPaneSearch.removeAll();
         }
 
         updateMenu();
