@@ -853,7 +853,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         ImagePanel jPanelToolBar = new ImagePanel();
 
         jButtonToolExportXML.setBackground(Color.white);
-        jButtonToolExportXML.setFont(new java.awt.Font("Tahoma", 0, 10));
+        jButtonToolExportXML.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 10));
         jButtonToolExportXML.setOpaque(false);
         jButtonToolExportXML.setRequestFocusEnabled(true);
         jButtonToolExportXML.setToolTipText("Save exploration in a XML file");
@@ -873,7 +873,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         });
 
         jButtonToolOpen.setBackground(Color.white);
-        jButtonToolOpen.setFont(new java.awt.Font("Tahoma", 0, 10));
+        jButtonToolOpen.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 10));
         jButtonToolOpen.setOpaque(false);
         jButtonToolOpen.setRequestFocusEnabled(true);
         jButtonToolOpen.setToolTipText("Open a new file to explore");
@@ -889,7 +889,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         jButtonToolOpen.addActionListener(new JavInspectorGUI_jButtonOpen_actionAdapter(this));
 
         jButtonToolClose.setBackground(Color.white);
-        jButtonToolClose.setFont(new java.awt.Font("Tahoma", 0, 10));
+        jButtonToolClose.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 10));
         jButtonToolClose.setOpaque(false);
         jButtonToolClose.setRequestFocusEnabled(true);
         jButtonToolClose.setToolTipText("Close the current inspector");
@@ -904,7 +904,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         jButtonToolClose.addActionListener(new JavInspectorGUI_jButtonClose_actionAdapter(this));
 
         jButtonToolGlobalSearch.setBackground(Color.white);
-        jButtonToolGlobalSearch.setFont(new java.awt.Font("Tahoma", 0, 10));
+        jButtonToolGlobalSearch.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 10));
         jButtonToolGlobalSearch.setOpaque(false);
         jButtonToolGlobalSearch.setRequestFocusEnabled(true);
         jButtonToolGlobalSearch.setToolTipText("Search an expression in the classifier");
@@ -920,7 +920,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         jButtonToolGlobalSearch.addActionListener(new JavInspectorGUI_jButtonGlobalSearch_actionAdapter(this));
 
         jButtonToolSearchView.setBackground(Color.white);
-        jButtonToolSearchView.setFont(new java.awt.Font("Tahoma", 0, 10));
+        jButtonToolSearchView.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 10));
         jButtonToolSearchView.setOpaque(false);
         jButtonToolSearchView.setRequestFocusEnabled(true);
         jButtonToolSearchView.setToolTipText("Hide or Show the search results panel");
@@ -999,7 +999,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         jMenuITransformXMLTXT.addActionListener(new JavInspectorGUI_jMenuITransformXMLTXT_actionAdapter(this));
         jMenuITransformXMLHTML.setText("Export HTML");
         jMenuITransformXMLHTML.addActionListener(new JavInspectorGUI_jMenuITransformXMLHTML_actionAdapter(this));
-        jToolBar.setFont(new java.awt.Font("Dialog", 1, 10));
+        jToolBar.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
         jToolBar.setBorder(null);
         jToolBar.setFloatable(false);
         jPanelCenter.setLayout(cardLayout);
@@ -1016,7 +1016,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         jComboBoxInspectors.setPreferredSize(new Dimension(180, 20));
         jComboBoxInspectors.setToolTipText("Change the current inspector");
         jLabel1.setBorder(border4);
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 12));
+        jLabel1.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 12));
         jLabel1.setText("Inspectors ");
         jButtonViewSearch.setBorder(null);
         jButtonViewSearch.setMaximumSize(new Dimension(30, 24));

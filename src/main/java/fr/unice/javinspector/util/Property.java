@@ -98,7 +98,7 @@ public class Property extends JDialog implements SwingConstants {
 
 		// saveButton is the button that allow modifications of the preferences
 		saveButton.setBackground(new Color(200, 255, 255));
-		saveButton.setFont(new java.awt.Font("Tahoma", 0, 9));
+		saveButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 9));
 		saveButton.setToolTipText("Save Current modifications");
 		saveButton.setBorderPainted(false);
 		saveButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -123,7 +123,7 @@ public class Property extends JDialog implements SwingConstants {
 
 		// quitButton is the button that allow to quit the preferences
 		quitButton.setBackground(new Color(200, 255, 255));
-		quitButton.setFont(new java.awt.Font("Tahoma", 0, 8));
+		quitButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 8));
 		quitButton.setToolTipText("Discard Modifications and exit Preferences");
 		quitButton.setBorderPainted(false);
 		quitButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -139,7 +139,7 @@ public class Property extends JDialog implements SwingConstants {
 
 		// helpButton is the button that allow to get some help
 		helpButton.setBackground(new Color(200, 255, 255));
-		helpButton.setFont(new java.awt.Font("Tahoma", 0, 10));
+		helpButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		helpButton.setToolTipText("Get some Help about Preferences use");
 		helpButton.setBorderPainted(false);
 		helpButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -182,11 +182,11 @@ public class Property extends JDialog implements SwingConstants {
 		jPanel3.setBackground(Color.white);
 		JLabel prefTitle=new JLabel("  Javinspector Properties", createImageIcon("/imgs/Imagicons/settings.png"), SwingConstants.LEFT);
 		prefTitle.setBackground(new Color(217, 255, 255));
-		prefTitle.setFont(new java.awt.Font("Tahoma", 1, 17));
+		prefTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 17));
 		prefTitle.setBorder(null);
 		jPanel1.add(prefTitle);
 		JLabel jLabelPath=new JLabel("  If you want,  you want to change the path of the default open directory:");
-		jLabelPath.setFont(new java.awt.Font("Tahoma", 0, 15));
+		jLabelPath.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
 		jLabelPath.setForeground(Color.blue);
 		jLabelPath.setBackground(Color.white);
 		// With no preferences file, this shows the placeholder noLastDirectoryStored, which Save
@@ -212,7 +212,7 @@ public class Property extends JDialog implements SwingConstants {
 		});
 
 		JLabel label_Lang=new JLabel(" Language  ");
-		label_Lang.setFont(new java.awt.Font("Tahoma", 0, 13));
+		label_Lang.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		label_Lang.setForeground(Color.blue);
 
 		// Item order matters: index 0 is French and 1 is English, matching the stored language

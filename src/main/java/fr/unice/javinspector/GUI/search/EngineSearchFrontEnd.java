@@ -1,5 +1,9 @@
 package fr.unice.javinspector.GUI.search;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.DONTMIND;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.NOT;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
 import fr.unice.javinspector.core.engineSearch.Criterion;
 import fr.unice.javinspector.core.engineSearch.EngineSearch;
@@ -51,9 +55,9 @@ public class EngineSearchFrontEnd extends JPanel {
      */
     private EngineSearchFrontEnd() {
         this.criterionPanel=new JPanel();
-        nameofSearch.setFont(new Font("Serif", 1, 11));
+        nameofSearch.setFont(new Font("Serif", Font.BOLD, 11));
         nameofSearch.setText("Lunch the search");
-        ValidateQuery.setFont(new Font("Serif", 1, 12));
+        ValidateQuery.setFont(new Font("Serif", Font.BOLD, 12));
         ValidateQuery.setBorder(BorderFactory.createRaisedBevelBorder());
         ValidateQuery.setMargin(new Insets(1, 8, 1, 8));
         ValidateQuery.setText("Search !");
@@ -169,7 +173,7 @@ public class EngineSearchFrontEnd extends JPanel {
                 public void actionPerformed(ActionEvent e) {
                     try{
                         // 1 = yes, 2 = not, 3 = don't mind, matching the codes checked below.
-                        criterionRef.setUseCriterion(1);
+                        criterionRef.setUseCriterion(YES);
                         System.out.println(criterionRef.getName()+" : YES");
                     }catch(SearchEngineException see){
                         JOptionPane.showMessageDialog(null, see.getMessage(), "Prg Error", JOptionPane.ERROR_MESSAGE);
@@ -192,7 +196,7 @@ public class EngineSearchFrontEnd extends JPanel {
 
                 public void actionPerformed(ActionEvent e) {
                     try{
-                        criterionRef.setUseCriterion(2);
+                        criterionRef.setUseCriterion(NOT);
                 System.out.println(criterionRef.getName()+" : NOT");
                     }catch(SearchEngineException see){
                         JOptionPane.showMessageDialog(null, see.getMessage(), "Prg Error", JOptionPane.ERROR_MESSAGE);
@@ -213,7 +217,7 @@ public class EngineSearchFrontEnd extends JPanel {
 
                 public void actionPerformed(ActionEvent e) {
                     try{
-                        criterionRef.setUseCriterion(3);
+                        criterionRef.setUseCriterion(DONTMIND);
                 System.out.println(criterionRef.getName()+" : DONTMIND");
                     }catch(SearchEngineException see){
                         JOptionPane.showMessageDialog(null, see.getMessage(), "Prg Error", JOptionPane.ERROR_MESSAGE);
@@ -227,13 +231,13 @@ public class EngineSearchFrontEnd extends JPanel {
 
 
         // 1 = yes, 2 = not, 3 = don't mind
-        if(c.isActive==3){
+        if(c.isActive==DONTMIND){
             // setSelected does not fire ActionListeners, so setUseCriterion is not called while
             // the GUI is built.
             jRadioDONTMIND.setSelected(true);
-        }else if(c.isActive==1){
+        }else if(c.isActive==YES){
             jRadioYES.setSelected(true);
-        }else if(c.isActive==2){
+        }else if(c.isActive==NOT){
             jRadioNOT.setSelected(true);
         }else{
             // Thrown after the listeners are attached, but the toolbar is never returned, so the

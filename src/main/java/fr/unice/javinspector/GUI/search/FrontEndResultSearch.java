@@ -22,14 +22,14 @@ public class FrontEndResultSearch extends JPanel
 	private VerticalFlowLayout verticalFlowLayout = new VerticalFlowLayout();
 	private JLabel jl_title; 
 	/**
-	 * A null list throws SearchException(1000) before any layout is set. Every element must be a
+	 * A null list throws SearchException(INTERNAL_ERROR_NULL_POINTER) before any layout is set. Every element must be a
 	 * java.lang.reflect.Member, or the cast below throws ClassCastException.
 	 */
 	public FrontEndResultSearch(ArrayList searchResultList, String title) throws SearchException 
 	{
 		if(searchResultList == null)
 		{
-			throw new SearchException(1000);
+			throw new SearchException(SearchException.INTERNAL_ERROR_NULL_POINTER);
 		}
 		
 		setLayout(verticalFlowLayout);		

@@ -1,5 +1,9 @@
 package fr.unice.javinspector.GUI.search;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.DONTMIND;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.NOT;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
 import fr.unice.javinspector.core.engineSearch.Criterion;
 import fr.unice.javinspector.core.engineSearch.SearchEngineException;
@@ -48,7 +52,7 @@ public class NameCriterion extends Criterion
 				ValidateQuery_actionPerformed(e);
 			}
 		});
-		nameofSearch.setFont(new Font("Serif", 1, 11));
+		nameofSearch.setFont(new Font("Serif", Font.BOLD, 11));
 		// utiliser searchtext.getSelectedItem() pour récuperer ce
 		//qu'a entrée l'utilisateur
 		nameofSearch.setText("name of the method, var to search");
@@ -71,19 +75,19 @@ public class NameCriterion extends Criterion
 	 * value throws.
 	 */
 	public boolean isCriterionValid(Member m) throws SearchEngineException {
-		if (isActive==2)
+		if (isActive==NOT)
 		{
 			if(m.getName().compareTo(nameToCompareWith)!=0)
 			return true;
 			else return false;
 		}
-		else if (isActive==1)
+		else if (isActive==YES)
 		{
 			if(m.getName().compareTo(nameToCompareWith)==0)
 			return true;
 			else return false;
 		}
-		else if(isActive==3)
+		else if(isActive==DONTMIND)
 		return true;
 		else 
 		{

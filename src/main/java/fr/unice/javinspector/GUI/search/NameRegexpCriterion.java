@@ -1,5 +1,9 @@
 package fr.unice.javinspector.GUI.search;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.DONTMIND;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.NOT;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
 import fr.unice.javinspector.core.engineSearch.Criterion;
 import fr.unice.javinspector.core.engineSearch.SearchEngineException;
@@ -54,7 +58,7 @@ public class NameRegexpCriterion extends Criterion{
 				ValidateQuery_actionPerformed(e);
 			}
 		});
-		nameofSearch.setFont(new Font("Serif", 1, 11));
+		nameofSearch.setFont(new Font("Serif", Font.BOLD, 11));
 		// utiliser searchtext.getSelectedItem() pour récuperer ce
 		//qu'a entrée l'utilisateur
 		nameofSearch.setText("name of the method, var to search");
@@ -90,7 +94,7 @@ public class NameRegexpCriterion extends Criterion{
 		try {
 			pattern=Pattern.compile(REGEX);
 		} catch (PatternSyntaxException e) {
-			if(isActive==3)
+			if(isActive==DONTMIND)
 			return true;
 			throw new SearchEngineException("isCriterionValid : NameRegExpr Criterion : "+e.getDescription());
 		}
@@ -101,19 +105,19 @@ public class NameRegexpCriterion extends Criterion{
 		}
 		// The modes match NameCriterion: 1 keeps matches, 2 keeps non-matches, 3 accepts all, and
 		// any other value throws.
-		if(isActive==2)
+		if(isActive==NOT)
 		{
 			if(!res)
 			return true;
 			else return false;
 		}
-		if(isActive==1)
+		if(isActive==YES)
 		{
 			if(res)
 			return true;
 			else return false;
 		}
-		if(isActive==3)
+		if(isActive==DONTMIND)
 		return true;
 		else 
 		{

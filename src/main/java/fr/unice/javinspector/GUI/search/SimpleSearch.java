@@ -1,5 +1,7 @@
 package fr.unice.javinspector.GUI.search;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
@@ -188,7 +190,7 @@ public class SimpleSearch extends JPanel {
 
 			while (iter2.hasNext()) {
 				Criterion item = (Criterion) iter2.next();
-				item.setUseCriterion(1);
+				item.setUseCriterion(YES);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -285,7 +287,7 @@ public class SimpleSearch extends JPanel {
 
 			while (iter2.hasNext()) {
 				Criterion item = (Criterion) iter2.next();
-				item.setUseCriterion(1);
+				item.setUseCriterion(YES);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

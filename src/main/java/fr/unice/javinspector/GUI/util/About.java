@@ -66,8 +66,7 @@ public class About extends JDialog {
                          BorderFactory.createEmptyBorder(6, 6, 6, 6));
     
     JLabel labelTitle = new JLabel(" Javinspector");
-    // Style 3 is BOLD|ITALIC; the style 1 used elsewhere is BOLD.
-    labelTitle.setFont(new java.awt.Font("Tahoma", 3, 29));
+    labelTitle.setFont(new java.awt.Font("Tahoma", Font.BOLD | Font.ITALIC, 29));
     labelTitle.setForeground(new Color(0, 92, 158));
     
     JLabel labelPhoto = new JLabel(logo);
@@ -78,7 +77,7 @@ public class About extends JDialog {
     
     
     JLabel labelProgrammeurs = new JLabel("<html>Programmers<br><p><i>Staff</i></p><br><font size=-1>(Name & contact)</font></html>");
-    labelProgrammeurs.setFont(new Font("Tahoma", 1, 18));
+    labelProgrammeurs.setFont(new Font("Tahoma", Font.BOLD, 18));
     labelProgrammeurs.setForeground(Color.white);
 
     
@@ -87,7 +86,7 @@ public class About extends JDialog {
                                   " <br>Alice Martin<br><a href=\"mailto:alice.martin@mail.example\">-alice.martin@mail.example</a><br><br>" +
                                   "Bruno Petit<br><a href=\"mailto:bruno.petit@mail.example\">-bruno.petit@mail.example</a><br><br>" +
                                   "Claire Durand<br><a href=\"mailto:claire.durand@mail.example\">-claire.durand@mail.example<br> </a></body></html>");
-    labelProgrammeursList.setFont(new Font("Tahoma", 1, 12));
+    labelProgrammeursList.setFont(new Font("Tahoma", Font.BOLD, 12));
     labelProgrammeursList.setOpaque(true);
     labelProgrammeursList.setBackground(Color.white);
     labelProgrammeursList.setBorder(BorderFactory.createCompoundBorder(
@@ -96,7 +95,7 @@ public class About extends JDialog {
     labelProgrammeursList.setForeground(new Color(0, 92, 158));
 
     JLabel labelVersion = new JLabel("        Release");
-    labelVersion.setFont(new Font("Tahoma", 1, 22));
+    labelVersion.setFont(new Font("Tahoma", Font.BOLD, 22));
     labelVersion.setForeground(Color.white);
     
     JLabel labelVersionDetail = new JLabel();
@@ -104,7 +103,7 @@ public class About extends JDialog {
                                "<font size=-2 color=\"blue\">http://<br>javinspector.example</font></html>");
     labelVersionDetail.setOpaque(true);
     labelVersionDetail.setBackground(Color.white);
-    labelVersionDetail.setFont(new Font("Tahoma", 1, 13));
+    labelVersionDetail.setFont(new Font("Tahoma", Font.BOLD, 13));
     labelVersionDetail.setForeground(new Color(0, 92, 158));
     labelVersionDetail.setBorder(BorderFactory.createCompoundBorder(
                          new EtchedBorder(EtchedBorder.RAISED, new Color(0, 126, 184), new Color(0, 39, 85)),
@@ -158,7 +157,7 @@ public class About extends JDialog {
 
     JButton closeButton = new JButton("close",new ImageIcon(
                                           About.class.getResource("/imgs/Imagicons/close.png")));
-    closeButton.setFont(new Font("Tahoma", 1, 16));
+    closeButton.setFont(new Font("Tahoma", Font.BOLD, 16));
     closeButton.setBackground(new Color(217, 255, 255));
     closeButton.setToolTipText("close About");
     // Alt+C triggers the close button.

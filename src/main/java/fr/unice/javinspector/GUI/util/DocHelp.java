@@ -72,7 +72,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 	    prev = new JButton("prev",new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/back2.png")));
 	    next = new JButton("next",new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/next2.png")));
 		next.setEnabled(false);
-	    next.setFont(new java.awt.Font("Tahoma", 1, 16));
+	    next.setFont(new java.awt.Font("Tahoma", Font.BOLD, 16));
 	    next.setBackground(Color.white);
 		next.setToolTipText("next page");
 		next.setMnemonic(KeyEvent.VK_N);
@@ -90,7 +90,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 		
 		prev.setEnabled(false);
 		prev.setBackground(Color.white);
-	    prev.setFont(new java.awt.Font("Tahoma", 1, 16));
+	    prev.setFont(new java.awt.Font("Tahoma", Font.BOLD, 16));
 		prev.setToolTipText("previous page");
 		prev.setMnemonic(KeyEvent.VK_P);
 		this.prev.addActionListener(new ActionListener(){
@@ -107,7 +107,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 		
 	    
 	    JButton close = new JButton("close",new ImageIcon(DocHelp.class.getResource("/imgs/Imagicons/close.png")));
-		close.setFont(new java.awt.Font("Tahoma", 1, 16));
+		close.setFont(new java.awt.Font("Tahoma", Font.BOLD, 16));
 	    close.setBackground(Color.white);
 	    
 		close.setToolTipText("close documentation");
@@ -128,7 +128,7 @@ public class DocHelp extends JDialog implements HyperlinkListener{
 	
 		presentation.setBackground(new Color(240,255,255));
 	    JTextArea pres=new JTextArea("DOCUMENTATION OF JAVINSPECTOR [release 2.0]");
-	    pres.setFont(new java.awt.Font("Serif", 1,22));
+	    pres.setFont(new java.awt.Font("Serif", Font.BOLD,22));
 	    pres.setEditable(false);
 	    pres.setBackground(new Color(240,255,255));
 	    presentation.add(pres);

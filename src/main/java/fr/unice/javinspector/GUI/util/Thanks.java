@@ -42,7 +42,7 @@ public class Thanks extends JDialog {
                                     "<b>Apache BCEL</b> (Byte Code Engineering Library)<br>" +
                                     "<b>Skin Look And Feel</b><br><br>" +
                                     "Many thanks to their authors.</center></html>", SwingConstants.CENTER);
-    labelThanks.setFont(new Font("Tahoma", 0, 14));
+    labelThanks.setFont(new Font("Tahoma", Font.PLAIN, 14));
     labelThanks.setForeground(new Color(0, 92, 158));
     labelThanks.setOpaque(true);
     labelThanks.setBackground(Color.white);
@@ -53,7 +53,7 @@ public class Thanks extends JDialog {
 
     JButton closeButton = new JButton("close",new ImageIcon(
                                           Thanks.class.getResource("/imgs/Imagicons/close.png")));
-    closeButton.setFont(new Font("Tahoma", 1, 16));
+    closeButton.setFont(new Font("Tahoma", Font.BOLD, 16));
     closeButton.setBackground(new Color(217, 255, 255));
     closeButton.setToolTipText("close Thanks");
     closeButton.setMnemonic(KeyEvent.VK_C);

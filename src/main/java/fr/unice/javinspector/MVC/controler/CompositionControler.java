@@ -2,6 +2,7 @@ package fr.unice.javinspector.MVC.controler;
 
 import fr.unice.javinspector.MVC.view.CompositionView;
 import fr.unice.javinspector.MVC.view.View;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 public abstract class CompositionControler extends AbstractControler {
 
@@ -15,6 +16,6 @@ public abstract class CompositionControler extends AbstractControler {
      * Fixed type code 18; detail controlers return 17 and heritage ones 16.
      */
     public int getType(){
-        return 18;
+        return PluginTypes.COMPOSITION_CONTROLER;
     }
 }

@@ -2,6 +2,7 @@ package fr.unice.javinspector.MVC.controler;
 
 import fr.unice.javinspector.MVC.view.DetailView;
 import fr.unice.javinspector.MVC.view.View;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 public abstract class DetailControler extends AbstractControler {
 
@@ -15,6 +16,6 @@ public abstract class DetailControler extends AbstractControler {
      * Fixed type code 17; composition controlers return 18, heritage 16.
      */
     public int getType(){
-        return 17;
+        return PluginTypes.DETAIL_CONTROLER;
     }
 }

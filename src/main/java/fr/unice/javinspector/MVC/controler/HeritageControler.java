@@ -2,6 +2,7 @@ package fr.unice.javinspector.MVC.controler;
 
 import fr.unice.javinspector.MVC.view.HeritageView;
 import fr.unice.javinspector.MVC.view.View;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 public abstract class HeritageControler extends AbstractControler {
 
@@ -13,7 +14,7 @@ public abstract class HeritageControler extends AbstractControler {
     }
     public int getType(){
         // Fixed type code 16; detail controlers return 17, composition 18.
-        return 16;
+        return PluginTypes.HERITAGE_CONTROLER;
     }
     
 }

@@ -2,6 +2,7 @@ package fr.unice.javinspector.MVC.controler;
 
 import fr.unice.javinspector.MVC.view.SearchView;
 import fr.unice.javinspector.MVC.view.View;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 abstract public class SearchControler extends AbstractControler {
 
@@ -16,7 +17,7 @@ abstract public class SearchControler extends AbstractControler {
      * Every search controller reports type 19 unless a subclass overrides getType.
      */
     public int getType() {
-        return 19;
+        return PluginTypes.SEARCH_CONTROLER;
     }
 
 }

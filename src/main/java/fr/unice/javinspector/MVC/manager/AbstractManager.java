@@ -3,6 +3,7 @@ package fr.unice.javinspector.MVC.manager;
 import fr.unice.javinspector.MVC.view.View;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 /**
  * Base for every manager below the top one: inspector, plugin and view-adding requests are passed
@@ -32,7 +33,7 @@ public abstract class AbstractManager implements Manager {
     }
 
     public int getType() {
-        return 32;
+        return PluginTypes.MANAGER;
     }
 
     /**

@@ -2,6 +2,7 @@ package fr.unice.javinspector.MVC.manager;
 
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 import java.util.Hashtable;
 
@@ -30,7 +31,7 @@ public abstract class AbstractTopManager extends AbstractManager {
     }
 
     public int getType() {
-        return 33;
+        return PluginTypes.TOP_MANAGER;
     }
 
     public Inspector getInspector() {

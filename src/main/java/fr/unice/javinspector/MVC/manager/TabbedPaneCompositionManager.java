@@ -6,6 +6,7 @@ import fr.unice.javinspector.MVC.controler.CompositionControler;
 import fr.unice.javinspector.MVC.view.AbstractView;
 import fr.unice.javinspector.MVC.view.CompositionView;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -59,8 +60,8 @@ public class TabbedPaneCompositionManager extends AbstractManager {
      */
     public void addCompositionView(ClassifierAnalyser ca) {
         //get plugin
-        Class CompositionViewClass = getPlugin(2);
-        Class CompositionControlerClass = getPlugin(18);
+        Class CompositionViewClass = getPlugin(PluginTypes.COMPOSITION_VIEW);
+        Class CompositionControlerClass = getPlugin(PluginTypes.COMPOSITION_CONTROLER);
 
         CompositionView dv = null;
         CompositionControler dc = null;

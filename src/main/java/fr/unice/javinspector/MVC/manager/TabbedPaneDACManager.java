@@ -9,6 +9,7 @@ import fr.unice.javinspector.MVC.view.AbstractView;
 import fr.unice.javinspector.MVC.view.CompositionView;
 import fr.unice.javinspector.MVC.view.DetailView;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -172,8 +173,8 @@ public class TabbedPaneDACManager extends AbstractManager {
      */
     public Container newCompositionView(ClassifierAnalyser ca) {
         //get plugin
-        Class CompositionViewClass = getPlugin(2);
-        Class CompositionControlerClass = getPlugin(18);
+        Class CompositionViewClass = getPlugin(PluginTypes.COMPOSITION_VIEW);
+        Class CompositionControlerClass = getPlugin(PluginTypes.COMPOSITION_CONTROLER);
 
         CompositionView cv = null;
         CompositionControler cc = null;
@@ -200,8 +201,8 @@ public class TabbedPaneDACManager extends AbstractManager {
      */
     public Container newDetailView(ClassifierAnalyser ca) {
         //get plugin
-        Class detailViewClass = getPlugin(1);
-        Class detailControlerClass = getPlugin(17);
+        Class detailViewClass = getPlugin(PluginTypes.DETAIL_VIEW);
+        Class detailControlerClass = getPlugin(PluginTypes.DETAIL_CONTROLER);
 
         DetailView dv = null;
         DetailControler dc = null;

@@ -6,6 +6,7 @@ import fr.unice.javinspector.MVC.controler.DetailControler;
 import fr.unice.javinspector.MVC.view.AbstractView;
 import fr.unice.javinspector.MVC.view.DetailView;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -59,8 +60,8 @@ public class TabbedPaneDetailManager extends AbstractManager {
     public void addDetailView(ClassifierAnalyser ca) {
 
         //get plugin
-        Class detailViewClass = getPlugin(1);
-        Class detailControlerClass = getPlugin(17);
+        Class detailViewClass = getPlugin(PluginTypes.DETAIL_VIEW);
+        Class detailControlerClass = getPlugin(PluginTypes.DETAIL_CONTROLER);
 
         DetailView dv = null;
         DetailControler dc = null;

@@ -7,6 +7,7 @@ import fr.unice.javinspector.MVC.controler.HeritageControler;
 import fr.unice.javinspector.MVC.view.AbstractView;
 import fr.unice.javinspector.MVC.view.HeritageView;
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
+import fr.unice.javinspector.plugin.PluginTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -103,11 +104,11 @@ public class TabbedPaneHeritageManager extends AbstractManager {
 
 
     // We find which HeritageView the user specifies
-    Class heritageViewClass = getPlugin(0);
+    Class heritageViewClass = getPlugin(PluginTypes.HERITAGE_VIEW);
 
 
     // We find which HeritageControler the user specifies
-    Class heritageControlerClass = getPlugin(16);
+    Class heritageControlerClass = getPlugin(PluginTypes.HERITAGE_CONTROLER);
 
 
     // We create the heritage view, the heritage controler

@@ -1,5 +1,7 @@
 package fr.unice.javinspector.MVC.view;
 
+import fr.unice.javinspector.plugin.PluginTypes;
+
 /**
  * This class represent a task composition view which is a kind of Task View, so we instantiate our Composition View with this
  */
@@ -15,7 +17,7 @@ public abstract class CompositionView extends AbstractView {
 
 
     // Composition views share type code 2 (heritage 0, detail 1, search 3).
-    return 2;
+    return PluginTypes.COMPOSITION_VIEW;
 
 
   }

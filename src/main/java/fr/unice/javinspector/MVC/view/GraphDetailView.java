@@ -203,21 +203,19 @@ public class GraphDetailView extends DetailView {
      * top-to-bottom display order under verticalFlowLayout1.
      */
     private void jbInit() throws Exception {
-        // EtchedBorder type 0 is EtchedBorder.RAISED, the same style that the later borders name
-        // explicitly.
-        border5 = new EtchedBorder(0, Color.white, new Color(148, 145, 140));
+        border5 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(148, 145, 140));
         titledBorder6 = new TitledBorder(border5, "Static Methods");
-        border6 = new EtchedBorder(0, Color.white, new Color(148, 145, 140));
+        border6 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(148, 145, 140));
         titledBorder7 = new TitledBorder(border6, "Internal Classes");
-        border7 = new EtchedBorder(0, Color.white, new Color(148, 145, 140));
+        border7 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(148, 145, 140));
         titledBorder8 = new TitledBorder(border7, "Abstract Methods");
-        border8 = new EtchedBorder(0, Color.white, new Color(178, 178, 178));
+        border8 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(178, 178, 178));
         titledBorder9 = new TitledBorder(border8, "Classifier Name");
-        border9 = new EtchedBorder(0, Color.white, new Color(148, 145, 140));
+        border9 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(148, 145, 140));
         titledBorder10 = new TitledBorder(border9, "Getter Methods");
-        border10 = new EtchedBorder(0, Color.white, new Color(178, 178, 178));
+        border10 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(178, 178, 178));
         titledBorder11 = new TitledBorder(border10, "Setter Methods");
-        border11 = new EtchedBorder(0, Color.white, new Color(148, 145, 140));
+        border11 = new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(148, 145, 140));
         titledBorder12 = new TitledBorder(border11, "Redefined Methods");
         jCheckBoxStaticMethods.setForeground(new Color(103, 139, 199));
         jCheckBoxStaticMethods.setFocusPainted(false);
@@ -595,8 +593,7 @@ public class GraphDetailView extends DetailView {
 
         //display method modifier, know that the modifier is at first and has blue color
         JLabel modif = new JLabel();
-        // Style 1 is Font.BOLD.
-        modif.setFont(new Font("Courier", 1, 12));
+        modif.setFont(new Font("Courier", Font.BOLD, 12));
         modif.setForeground(Color.BLUE);
         modif.setText(methodAnalyser.getStringModifier());
         jp.add(modif);

@@ -1,5 +1,7 @@
 package fr.unice.javinspector.MVC.view;
 
+import fr.unice.javinspector.plugin.PluginTypes;
+
 /**
  * This class represent a task view which is a kind of Task View, so we instantiate our Task View with this
  */
@@ -12,7 +14,7 @@ public abstract class HeritageView extends AbstractView {
 
 
     // Heritage views share type code 0 (detail 1, composition 2, search 3).
-    return 0;
+    return PluginTypes.HERITAGE_VIEW;
 
 
   }

@@ -618,8 +618,8 @@ public class MyCompositionView extends CompositionView
 
 		jPanelGlobal.add(jPanelConstructor, null);
 		JLabel tmpLabel = new JLabel("CONSTRUCTORS");
-		// Style 1 is Font.BOLD, and the family is taken from the label's default font.
-		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),1,12));
+		// The family is taken from the label's default font.
+		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),java.awt.Font.BOLD,12));
 		tmpLabel.setForeground(Color.RED);
 		jPanelConstructor.add(tmpLabel);
 		JPanel tmpPanel = new JPanel();
@@ -662,7 +662,7 @@ public class MyCompositionView extends CompositionView
 		// and list inside jPanelFieldAndLabel.
 		jPanelFieldAndLabel.add(jPanelField, null);
 		tmpLabel = new JLabel("FIELDS");
-		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),1,12));
+		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),java.awt.Font.BOLD,12));
 		tmpLabel.setForeground(Color.RED);
 		jPanelField.add(tmpLabel);
 		tmpPanel = new JPanel();
@@ -673,7 +673,7 @@ public class MyCompositionView extends CompositionView
 		jPanelField.add(jPanelTypeField, null);
 
 		tmpLabel = new JLabel("METHODS");
-		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),1,12));
+		tmpLabel.setFont(new java.awt.Font(tmpLabel.getFont().getFamily(),java.awt.Font.BOLD,12));
 		tmpLabel.setForeground(Color.RED);
 		jPanelMethods.add(tmpLabel);
 
@@ -1567,7 +1567,7 @@ public class MyCompositionView extends CompositionView
  			this.name = name;
  			setLayout(new BorderLayout());
  			JLabel label = new JLabel(this.name);
- 			label.setFont(new java.awt.Font(label.getFont().getFamily(),1,12));
+ 			label.setFont(new java.awt.Font(label.getFont().getFamily(),java.awt.Font.BOLD,12));
  			add(label,BorderLayout.CENTER);
  			// The wrapper panel centres the 17-pixel arrow button in the east slot.
  			JPanel jpBibon = new JPanel(new FlowLayout(FlowLayout.CENTER));
@@ -1587,7 +1587,7 @@ public class MyCompositionView extends CompositionView
  			this.name = name;
  			setLayout(new BorderLayout());
  			JLabel label = new JLabel(this.name);
- 			label.setFont(new java.awt.Font(label.getFont().getFamily(),1,12));
+ 			label.setFont(new java.awt.Font(label.getFont().getFamily(),java.awt.Font.BOLD,12));
  			add(label,BorderLayout.CENTER);
  			JPanel jpBibon = new JPanel(new FlowLayout(FlowLayout.CENTER));
  			jpBibon.add(this.button);

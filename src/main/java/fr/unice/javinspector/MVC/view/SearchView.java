@@ -1,5 +1,7 @@
 package fr.unice.javinspector.MVC.view;
 
+import fr.unice.javinspector.plugin.PluginTypes;
+
 /**
  * This class represent a complete task view which is a kind of Task View, so we instantiate our Complete Search View with this
  */
@@ -15,7 +17,7 @@ public abstract class SearchView extends AbstractView {
 
 
     // Search views, EngineSearchView included, share type code 3 among view families.
-    return 3;
+    return PluginTypes.SEARCH_VIEW;
 
 
   }

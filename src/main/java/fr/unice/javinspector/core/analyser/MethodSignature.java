@@ -140,8 +140,7 @@ public class MethodSignature implements Info{
 			int val=0;
 			val = JOptionPane.showConfirmDialog(JavInspectorGUI.instance,"Sorry: we can't locate "+(GeneralClassLoader.lastClassNotFound)+" \n\n\t Could you  specify the directory or the jar for it ?",
 					"Error Opening "+(GeneralClassLoader.lastClassNotFound),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
-			// 0 is JOptionPane.YES_OPTION.
-			if (val==0){
+			if (val==JOptionPane.YES_OPTION){
 				JFileChooser chooser = new JFileChooser();		
 				chooser.setFileSelectionMode( JFileChooser.FILES_AND_DIRECTORIES );		
 				chooser.setFileFilter(new JARFilter());

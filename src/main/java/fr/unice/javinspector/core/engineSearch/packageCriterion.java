@@ -1,5 +1,9 @@
 package fr.unice.javinspector.core.engineSearch;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.DONTMIND;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.NOT;
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import java.lang.reflect.Member;
 import java.lang.reflect.Modifier;
 
@@ -13,11 +17,11 @@ public class packageCriterion extends Criterion{
     public boolean isCriterionValid(Member m) throws SearchEngineException {
         // Mode 1 matches only package-private members, mode 2 only members with an explicit access
         // modifier, mode 3 matches every member; any other mode throws.
-        if(isActive == 2)
+        if(isActive == NOT)
             return Modifier.isPublic(m.getModifiers()) || Modifier.isProtected(m.getModifiers()) || Modifier.isPrivate(m.getModifiers());
-        else if (isActive == 1)
+        else if (isActive == YES)
             return !Modifier.isPublic(m.getModifiers()) && !Modifier.isPrivate(m.getModifiers()) && !Modifier.isProtected(m.getModifiers());
-        else if (isActive == 3)
+        else if (isActive == DONTMIND)
             return true;
         else
             throw new  SearchEngineException("isCriterionValid : Public Criterion : ");

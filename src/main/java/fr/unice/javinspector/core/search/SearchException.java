@@ -37,12 +37,12 @@ public class SearchException extends Exception {
 
     private void InitString(){
           isInit=true;
-          messageRef[0]="can not have a variable abstract";
-          messageRef[1]="can not have a variable interface";
-          messageRef[3]="can not combine keyword final and abstract the JLS forbit it";
-          messageRef[4]="A method can not be an interface";
+          messageRef[VARIABLE_ASBTRACT]="can not have a variable abstract";
+          messageRef[VARIABLE_INTERFACE]="can not have a variable interface";
+          messageRef[FINAL_ASBTRACT]="can not combine keyword final and abstract the JLS forbit it";
+          messageRef[METHOD_INTERFACE]="A method can not be an interface";
 
-          messageRef[1000]="PRG Programming error : A null pointer exception has been detected : aborting";
-          messageRef[1010]="the type of search(method, var ...) is undefined";
+          messageRef[INTERNAL_ERROR_NULL_POINTER]="PRG Programming error : A null pointer exception has been detected : aborting";
+          messageRef[UNDEFINE_TYPE_SEARCH]="the type of search(method, var ...) is undefined";
       }
 }

@@ -1,5 +1,7 @@
 package fr.unice.javinspector.core.engineSearch.advancedEngineSearch;
 
+import static fr.unice.javinspector.core.engineSearch.EngineSearchConst.YES;
+
 import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
 import fr.unice.javinspector.core.engineSearch.Criterion;
@@ -62,7 +64,7 @@ public class AdvancedEngineSearch {
      */
     public void addCriterion(Criterion c) {
         try {
-            c.setUseCriterion(1);
+            c.setUseCriterion(YES);
         }catch(SearchEngineException ex) {
             System.err.println(ex.getMessage());
             System.err.println("Error in addCriterion");
