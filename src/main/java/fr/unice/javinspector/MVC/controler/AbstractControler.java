@@ -17,14 +17,6 @@ public abstract class AbstractControler implements Controler {
 
     Manager manager;
 
-    /**
-     * Filled by create() on its first call and reused afterwards, so Class.forName runs once per
-     * name.
-     */
-    static Class managerClass;
-
-    static Class viewClass;
-
     /** public empty constructor */
     public AbstractControler() {
         super();
@@ -57,10 +49,7 @@ public abstract class AbstractControler implements Controler {
     public static Controler create(Class theControler, Manager man, View view) {
     	
         Controler res = null;
-        Class[] viewArgsClass = { (managerClass == null) ? managerClass = loadClass(
-                "fr.unice.javinspector.MVC.manager.Manager") : managerClass,
-                (viewClass == null) ? viewClass = loadClass(
-                        "fr.unice.javinspector.MVC.view.View") : viewClass };
+        Class[] viewArgsClass = { Manager.class, View.class };
 
         Object[] viewArgs = { man, view };
 
@@ -96,16 +85,5 @@ public abstract class AbstractControler implements Controler {
             e.getTargetException().printStackTrace();
         }
         return object;
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so callers need no catch.
-     */
-    static Class loadClass(final String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -120,7 +120,7 @@ public class GraphDetailControler extends DetailControler implements ActionListe
         JMenuItem menuItem = new JMenuItem("Export XML");
         // The leading slash makes the image path relative to the classpath root, not to this
         // package.
-        menuItem.setIcon(new ImageIcon(loadClass("fr.unice.javinspector.MVC.controler.GraphDetailControler").getResource("/imgs/save.gif")));
+        menuItem.setIcon(new ImageIcon(GraphDetailControler.class.getResource("/imgs/save.gif")));
         menuItem.addActionListener(this);
         // actionPerformed tells the menu items apart by their text, so these labels must match the
         // strings compared there.
@@ -138,7 +138,7 @@ public class GraphDetailControler extends DetailControler implements ActionListe
         jPopupMenu.add(menuItem);
         
         menuItem =new JMenuItem("Refresh view");
-        menuItem.setIcon(new ImageIcon(loadClass("fr.unice.javinspector.MVC.controler.GraphDetailControler").getResource("/imgs/refresh.gif")));
+        menuItem.setIcon(new ImageIcon(GraphDetailControler.class.getResource("/imgs/refresh.gif")));
 		menuItem.setActionCommand("MenuItem");
 		menuItem.addActionListener(this);
 		jPopupMenu.add(menuItem);
