@@ -46,7 +46,7 @@ public class NameCriterion extends Criterion
 		searchText.setEditable(true);
 		// The placeholder is a real list item, so if it is selected it becomes the name to
 		// compare.
-		searchText.addItem(new String("Input a pattern to search"));
+		searchText.addItem("Input a pattern to search");
 		searchText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ValidateQuery_actionPerformed(e);

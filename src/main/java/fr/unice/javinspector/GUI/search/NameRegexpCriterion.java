@@ -52,7 +52,7 @@ public class NameRegexpCriterion extends Criterion{
 		helpText.setFocusable(false);
 		JPanel moreGraphics = new JPanel();
 		searchText.setEditable(true);
-		searchText.addItem(new String("Input a pattern to search"));
+		searchText.addItem("Input a pattern to search");
 		searchText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ValidateQuery_actionPerformed(e);

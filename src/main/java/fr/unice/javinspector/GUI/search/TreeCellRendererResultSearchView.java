@@ -40,24 +40,24 @@ public class TreeCellRendererResultSearchView implements TreeCellRenderer {
         // The root and every non-leaf node take this branch, so their user object must be a String
         // or the cast throws.
         if (!(leaf==true && !dmtn.isRoot())) {
-            valueName = (String) ((DefaultMutableTreeNode) value).getUserObject();
+            valueName = (String) dmtn.getUserObject();
             if (valueName.compareTo("resultSearch") == 0) {
                 renderer
                         .setIcon(new ImageIcon(TreeCellRendererHeritageView.class.getResource("/imgs/racine.gif")));
-                renderer.setText((String) ((DefaultMutableTreeNode) value).getUserObject());
+                renderer.setText(valueName);
             }else if(valueName.compareTo("No result found")==0){
                 renderer.setIcon(new ImageIcon(TreeCellRendererHeritageView.class.getResource("/imgs/fermer.gif")));
-                renderer.setText((String) ((DefaultMutableTreeNode) value).getUserObject());
+                renderer.setText(valueName);
             } else {
                 renderer.setIcon(new ImageIcon(TreeCellRendererHeritageView.class
                         .getResource("/imgs/classnode.gif")));
-                renderer.setText((String) ((DefaultMutableTreeNode) value).getUserObject());
+                renderer.setText(valueName);
             }
         } else if(!(dmtn.getUserObject() instanceof String)) {
-            valueMember = (Member) ((DefaultMutableTreeNode) value).getUserObject();
+            valueMember = (Member) dmtn.getUserObject();
             // The parent node's trimmed label picks the constructor, method or field icon, sized
             // by the member's modifiers.
-            parentNodeName = (String) dmtn.getParent().toString();
+            parentNodeName = dmtn.getParent().toString();
             if (parentNodeName.trim().compareTo("Constructor") == 0) {
                 renderer.setIcon(IconBank.getConstructorIcon(valueMember.getModifiers()));
             } else if (parentNodeName.trim().compareTo("Method") == 0) {

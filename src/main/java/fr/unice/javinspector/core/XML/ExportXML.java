@@ -67,7 +67,7 @@ public class ExportXML {
 	    //modifier
 	    Element modifier = document.createElement("modifier");
 	    // The modifier is written as its raw int value, not as keywords.
-	    modifier.appendChild(document.createTextNode(((Integer)classifierAnalyser.getClassModifiers()).toString()));
+	    modifier.appendChild(document.createTextNode(Integer.toString(classifierAnalyser.getClassModifiers())));
 	    root.appendChild(modifier);
 	    //package
 	    if(classifierAnalyser.getClassPackage()!=null){
@@ -137,7 +137,7 @@ public class ExportXML {
 	    Element modifier = document.createElement("modifier");
 	    // Class.getModifiers() gives the java.lang.reflect.Modifier bit mask, so a public final
 	    // class is written as 1 + 16 = 17.
-	    modifier.appendChild(document.createTextNode(((Integer)c.getModifiers()).toString()));
+	    modifier.appendChild(document.createTextNode(Integer.toString(c.getModifiers())));
 	    clazz.appendChild(modifier);
 	    //package
 	    if(c.getPackage()!=null){
@@ -166,7 +166,7 @@ public class ExportXML {
 	    clazz.appendChild(name);
 	    //modifier
 	    Element modifier = document.createElement("modifier");
-	    modifier.appendChild(document.createTextNode(((Integer)c.getModifiers()).toString()));
+	    modifier.appendChild(document.createTextNode(Integer.toString(c.getModifiers())));
 	    clazz.appendChild(modifier);
 	    //package
 	    if(c.getPackage()!=null){
@@ -194,7 +194,7 @@ public class ExportXML {
 	    field.appendChild(name);
 	    //modifier
 	    Element modifier = document.createElement("modifier");
-	    modifier.appendChild(document.createTextNode( (new Integer(tab[i].getModifier())).toString() ));
+	    modifier.appendChild(document.createTextNode( Integer.toString(tab[i].getModifier()) ));
 	    field.appendChild(modifier);
 	    //type
 	    Element type = document.createElement("type");
@@ -223,7 +223,7 @@ public class ExportXML {
 	    Element constructor = document.createElement("constructor");
 	    //modifier
 	    Element modifier = document.createElement("modifier");
-	    modifier.appendChild(document.createTextNode( (new Integer(tab[i].getModifier())).toString() ));
+	    modifier.appendChild(document.createTextNode( Integer.toString(tab[i].getModifier()) ));
 	    constructor.appendChild(modifier);
 	    //params
 	    constructor.appendChild( paramsToXML(tab[i].getListTypeClass(), document));
@@ -258,7 +258,7 @@ public class ExportXML {
 	    method.appendChild(returnType);
 	    //modifier
 	    Element modifier = document.createElement("modifier");
-	    modifier.appendChild(document.createTextNode( (new Integer(tab[i].getModifier())).toString() ));
+	    modifier.appendChild(document.createTextNode( Integer.toString(tab[i].getModifier()) ));
 	    method.appendChild(modifier);
 	    //params 
 	    if(tab[i].getListTypeClass().length !=0)

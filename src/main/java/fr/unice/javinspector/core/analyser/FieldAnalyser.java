@@ -71,25 +71,25 @@ public class FieldAnalyser
 				{
 					// The Field itself is passed as the receiver; for a static field the receiver
 					// is ignored.
-					value=Integer.valueOf(String.valueOf(field.getInt(field)));
+					value=Integer.valueOf(field.getInt(field));
 					return ;
 				}
 				else
 					if(fieldClass.getName().compareTo("double")==0)
 					{
-						value=Double.valueOf(String.valueOf(field.getDouble(field)));
+						value=Double.valueOf(field.getDouble(field));
 						return ;
 					}
 					else
 						if(fieldClass.getName().compareTo("float")==0)
 						{
-							value=Float.valueOf(String.valueOf(field.getFloat(field)));
+							value=Float.valueOf(field.getFloat(field));
 							return ;
 						}
 						else
 							if(fieldClass.getName().compareTo("long")==0)
 							{
-								value=Long.valueOf(String.valueOf(field.getLong(field)));
+								value=Long.valueOf(field.getLong(field));
 								return ;
 							}
 							else

@@ -49,7 +49,7 @@ public class MethodSignature implements Info{
 		// Every INVOKESPECIAL is named by its short class name with an empty return type, as for a
 		// constructor. Private and super calls take this branch too.
 		if (ins instanceof INVOKESPECIAL){
-			name = ClassifierAnalyser.shortName(((InvokeInstruction)ins).getClassName(cp));
+			name = ClassifierAnalyser.shortName(instruction.getClassName(cp));
 			returnType = "";
 		}
 
@@ -57,7 +57,7 @@ public class MethodSignature implements Info{
 			// Static and virtual calls read "Class.method". Any other invoke kind shows only the
 			// method name.
 			if ((instruction instanceof INVOKESTATIC) || (instruction instanceof INVOKEVIRTUAL)){
-				name=ClassifierAnalyser.shortName(((InvokeInstruction)ins).getClassName(cp))+"."+instruction.getMethodName(cp);
+				name=ClassifierAnalyser.shortName(instruction.getClassName(cp))+"."+instruction.getMethodName(cp);
 			}
 			else name = instruction.getMethodName(cp);
 			if (instruction.getReturnType(cp) == null) returnType="void ";
@@ -86,7 +86,7 @@ public class MethodSignature implements Info{
 		String res="";
 		if ((instruction instanceof INVOKESTATIC) || (instruction instanceof INVOKEVIRTUAL) || (instruction instanceof INVOKESPECIAL) || (instruction instanceof INVOKEINTERFACE))	
 		{
-			res = ((InvokeInstruction)ins).getClassName(cp);
+			res = instruction.getClassName(cp);
 		}
 		return res;
 	}
@@ -104,9 +104,9 @@ public class MethodSignature implements Info{
 		res+=name+" (";
 		if (parameters.size()!=0){
 			Iterator it = parameters.iterator();
-			res+=((String)it.next()).toString();
+			res+=it.next();
 			while (it.hasNext()){
-				res+=", "+((String)it.next()).toString();
+				res+=", "+it.next();
 			}
 		}
 		res+=")";
