@@ -205,8 +205,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
     //return the inspector being manipulated on the screen
     public Inspector getCurrentInspector() {
         String inspectorName = (String)jComboBoxInspectors.getSelectedItem();
-        Inspector currentI = (Inspector) inspector.get(inspectorName);
-        return currentI;
+        return (Inspector) inspector.get(inspectorName);
     }
 
 
@@ -681,7 +680,6 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
     //Help | Maneul action performed
     void jMenuHelpManuel_actionPerformed(ActionEvent e) {
         pref = new Preferences();
-        JFrame viewerFrame = null;
        // Language "0" opens the "fr" manual. Every other value opens "en".
        if (pref.getLanguage().equals("0"))
        {

@@ -34,8 +34,7 @@ public class DictionnaryWordStyle {
      */
     public String getStyleForThisWord(String aWord) {
         // Returns null for a word with no entry.
-        String res=(String)dictionnary.get(aWord);
-        return res;
+        return (String)dictionnary.get(aWord);
     }
 
     /**

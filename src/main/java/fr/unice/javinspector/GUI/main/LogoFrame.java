@@ -136,9 +136,8 @@ public class LogoFrame extends JWindow {
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
-      int temp = myBarre.getValue();
       // The default model clamps the value at the maximum of 100.
-      myBarre.setValue(temp + 1);
+      myBarre.setValue(myBarre.getValue() + 1);
       myBarre.setString(i + "%");
     }
   }

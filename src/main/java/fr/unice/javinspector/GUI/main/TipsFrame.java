@@ -233,8 +233,7 @@ public class TipsFrame extends JDialog {
 	private StringBuffer trimAll(String chaine) {// remplace les suites d'espaces et de passages a la ligne par un espace
 		// Runs of blanks and line breaks become single spaces, so the only line breaks in the
 		// output are the ones format inserts.
-		StringBuffer res = new StringBuffer(chaine.trim().replaceAll("[ \t\n\f\r]+"," ")); 
-		return res;
+		return new StringBuffer(chaine.trim().replaceAll("[ \t\n\f\r]+"," ")); 
 	}
 
 	private String format(String chaine) {

@@ -2,7 +2,6 @@ package fr.unice.javinspector.GUI.search;
 
 import fr.unice.javinspector.GUI.util.JTextPaneAutoStyled;
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
-import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.engineSearch.Criterion;
 import fr.unice.javinspector.core.engineSearch.advancedEngineSearch.AdvancedEngineSearch;
 import fr.unice.javinspector.core.engineSearch.advancedEngineSearch.parser.ParseException;
@@ -16,7 +15,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.lang.reflect.Member;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -128,7 +126,6 @@ public class AdvancedSearch extends JPanel {
                 public void keyPressed(KeyEvent e) {
                     //delete the \n characters in JTextPane and submit the query
                     if(e.getKeyCode()==KeyEvent.VK_ENTER){
-                        exprSaisieTextLocal.getDocument();
                         String str= exprSaisieTextLocal.getText();
                         StringTokenizer st= new StringTokenizer(str, "\n");
                         String res="";
@@ -279,8 +276,7 @@ public class AdvancedSearch extends JPanel {
 
     private void buildCriterionButton(){
         // One button per criterion. The order follows Hashtable enumeration, not insertion order.
-        Hashtable tmp= advSearch.getCriterion();
-        Enumeration e= tmp.elements();
+        Enumeration e= advSearch.getCriterion().elements();
         while(e.hasMoreElements()){
             Criterion tmpC= (Criterion)e.nextElement();
             JButton buttonCriterion= new JButton(tmpC.getName());
@@ -332,8 +328,7 @@ public class AdvancedSearch extends JPanel {
         if(classInsp.compareTo("All Classifier")==0){
             advSearch.setInspector(jdialogRef.getCurrentInspector());
         }else{
-            ClassifierAnalyser caTmp= jdialogRef.getCurrentInspector().getClassifierAnalyser(classInsp);
-            advSearch.setClassifierAnalyser(caTmp);
+            advSearch.setClassifierAnalyser(jdialogRef.getCurrentInspector().getClassifierAnalyser(classInsp));
         }
 
         //init the expression to search
@@ -342,10 +337,6 @@ public class AdvancedSearch extends JPanel {
             // error dialog is shown. No tab is added and the window stays open.
             advSearch.setExpression(exprSaisieText.getText());
         ArrayList res= advSearch.search();
-        Iterator iter= res.iterator();
-        while(iter.hasNext()){
-            Member item= (Member)iter.next();
-        }
 
         //new tab which receives the result of the query
         ResultSearch rs= new ResultSearch(res);

@@ -5,7 +5,6 @@ import fr.unice.javinspector.core.search.SearchException;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
@@ -77,7 +76,6 @@ public class FrontEndResultSearch extends JPanel
 	private void addEntries(String resultEntries,Member item)
 	{
 
-		String sep=File.separator;
 		JLabel jl_entries = new JLabel("\t\t"+resultEntries);
 		jl_entries.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 14));
 		// A Member that is neither a Method nor a Field, such as a Constructor, is shown without

@@ -3,7 +3,6 @@ package fr.unice.javinspector.GUI.search;
 import fr.unice.javinspector.GUI.JavInspectorGUI;
 import fr.unice.javinspector.GUI.util.JTabbedPaneWithCloseIcons;
 import fr.unice.javinspector.GUI.util.VerticalFlowLayout;
-import fr.unice.javinspector.core.analyser.ClassifierAnalyser;
 import fr.unice.javinspector.core.analyser.Inspector;
 import fr.unice.javinspector.core.engineSearch.SearchEngineException;
 
@@ -169,8 +168,7 @@ public class SearchWindow extends JDialog {
 					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		JPanel panelTemp = new ResultSearch(resultSearchList);
-		jtabbedPaneRef.addTab("search " + i, panelTemp);
+		jtabbedPaneRef.addTab("search " + i, new ResultSearch(resultSearchList));
 		// addTab appends, so the last index is the tab just created.
 		jtabbedPaneRef.setSelectedIndex(jtabbedPaneRef.getTabCount() - 1);
 		i++;
@@ -200,9 +198,8 @@ public class SearchWindow extends JDialog {
 				if (classInsp.compareTo("All Classifier") == 0)
 					ss.setInspector(currentInspector);
 				else {
-					ClassifierAnalyser caTmp = currentInspector
-							.getClassifierAnalyser(classInsp);
-					ss.setClassifier(caTmp);
+					ss.setClassifier(currentInspector
+							.getClassifierAnalyser(classInsp));
 				}
 				ValidateQuery_actionPerformed(e);
 			}

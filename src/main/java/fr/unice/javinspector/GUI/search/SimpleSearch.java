@@ -40,7 +40,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -548,8 +547,7 @@ public class SimpleSearch extends JPanel {
 		comboChoicePanel.setLayout(fLayout);
 		JLabel titreChoicePanel = new JLabel("Choice your classfier");
        
-		Hashtable tmpHash=inspector.getClassifierAnalysers();
-		Enumeration enumeration=tmpHash.elements();
+		Enumeration enumeration=inspector.getClassifierAnalysers().elements();
 		
 		choiceCombo.addItem("All Classifier");
 		while (enumeration.hasMoreElements()) {

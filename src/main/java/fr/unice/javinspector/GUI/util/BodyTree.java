@@ -164,11 +164,8 @@ public class BodyTree extends JPanel {
     // casts leaves to Info, so the lists must hold Info objects. An empty list adds nothing, so
     // the node stays a leaf and the constructor drops it.
     Iterator it = list.iterator();
-    Object ob = null;
     while(it.hasNext()){
-      ob = it.next();
-      DefaultMutableTreeNode item = new DefaultMutableTreeNode (ob);
-      node.add(item);
+      node.add(new DefaultMutableTreeNode (it.next()));
     }
   }
   

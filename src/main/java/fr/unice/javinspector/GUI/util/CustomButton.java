@@ -41,8 +41,7 @@ public class CustomButton extends JButton {
     }
     
     // The button turns red only when neither GeneralClassLoader nor Class.forName finds the name.
-    Class classTest = GeneralClassLoader.getClasses(classe.getName());
-    if(classTest==null){
+    if(GeneralClassLoader.getClasses(classe.getName())==null){
       try{
         Class.forName(classe.getName());
       }catch(ClassNotFoundException ex){
@@ -81,8 +80,7 @@ public class CustomButton extends JButton {
     }
     
     // The button turns red if either lookup misses the name.
-    Class classTest = GeneralClassLoader.getClasses(info.getNameToLoad());
-    if(classTest==null){
+    if(GeneralClassLoader.getClasses(info.getNameToLoad())==null){
       this.setToolTipText(info.getNameToLoad()+" is a potential unknown class : double click to select a path or a jar to find it");
       this.setBackground(Color.red);
     }

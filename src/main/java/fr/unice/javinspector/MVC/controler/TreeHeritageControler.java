@@ -93,10 +93,9 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
             tree.setSelectionPath(selPath);
 
             if (node != null) {
-                Object nodeObject = node.getUserObject();
                 // Node user objects must be Strings, or the cast throws. The string is the key
                 // into the view's hashtable.
-                String key = (String)nodeObject;
+                String key = (String)node.getUserObject();
 
                 Hashtable hashtable =((TreeHeritageView)heritageView).getHastable();
 
@@ -156,8 +155,7 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
             JTree tree=((TreeHeritageView)heritageView).getHeritageTree();
             DefaultMutableTreeNode node = (DefaultMutableTreeNode)
                             tree.getLastSelectedPathComponent();
-            Object nodeObject = node.getUserObject();
-            String key = (String)nodeObject;
+            String key = (String)node.getUserObject();
          Class keyClass = (Class)( (TreeHeritageView)heritageView ).getHastable().get(key);
             ClassifierAnalyser ca = this.getManager().getInspector().getClassifierAnalyser(keyClass.getName());
             this.getManager().addDetailView(ca);
@@ -167,8 +165,7 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
             JTree tree=((TreeHeritageView)heritageView).getHeritageTree();
             DefaultMutableTreeNode node = (DefaultMutableTreeNode)
                             tree.getLastSelectedPathComponent();
-            Object nodeObject = node.getUserObject();
-            String key = (String)nodeObject;
+            String key = (String)node.getUserObject();
 
             Class keyClass = (Class)( (TreeHeritageView)heritageView ).getHastable().get(key);
             ClassifierAnalyser ca = this.getManager().getInspector().getClassifierAnalyser(keyClass.getName());

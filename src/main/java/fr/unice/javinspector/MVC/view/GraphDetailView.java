@@ -654,7 +654,6 @@ public class GraphDetailView extends DetailView {
         FlowLayout fl = new FlowLayout();
         fl.setAlignment(FlowLayout.LEFT);
         fl.setHgap(3);
-        String result = "";
         // Per-category counts. A zero count turns the matching section into its hidden
         // placeholder.
         int methodAbs = 0;
@@ -662,8 +661,6 @@ public class GraphDetailView extends DetailView {
         int methodInst = 0;
         int getter = 0;
         int setter = 0;
-
-        Font f = new Font("Courier", Font.BOLD, 12);
 
         //result is not used here
         classifierAnalyser.getHeritageClasses();
@@ -765,9 +762,7 @@ public class GraphDetailView extends DetailView {
         FlowLayout fl = new FlowLayout();
         fl.setAlignment(FlowLayout.LEFT);
         fl.setHgap(3);
-        ArrayList al = new ArrayList();
 
-        String resultString = "";
         // Kept after the loop, where i equals internalClasses.length. The empty test below uses
         // it.
         int i = 0;
@@ -825,7 +820,6 @@ public class GraphDetailView extends DetailView {
      * throws clause or body.
      */
     public void initialiseJPanelRedefinedMethod() {
-        Font f = new Font("Courier", Font.BOLD, 12);
         Class tmpClass;
 
         int comp = 0;

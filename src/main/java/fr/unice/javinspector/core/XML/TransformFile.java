@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JOptionPane;
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -28,13 +27,8 @@ public class TransformFile {
     public static boolean transform(Document doc, File name, File fileXSL
 				    ) throws Exception {
 	
-	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-	factory.setNamespaceAware(true);
-	
-	
 	try{
 	    if (doc != null) {
-		File sourceId = null;
 		try (FileInputStream stylesheet = new FileInputStream(fileXSL)) {
 		DOMSource xmlSource = new DOMSource(doc);
 		TransformerFactory tf = TransformerFactory.newInstance();

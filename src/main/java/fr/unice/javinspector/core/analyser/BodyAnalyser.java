@@ -99,10 +99,6 @@ public abstract class BodyAnalyser {
 
         int i;
 
-        mg.getArgumentNames();
-
-        boolean isArgument = false;
-
         if (((this instanceof BodyConstructorAnalyser) == false)
                 && (this.method.isStatic()))
             i = mg.getArgumentNames().length;

@@ -48,8 +48,7 @@ public class BodyConstructorAnalyser extends BodyAnalyser {
                 // class's own pool.
                 ConstantPoolGen cp = new ConstantPoolGen(code.getConstantPool());
 
-                byte[] tabByte = code.getCode();
-                InstructionList il = new InstructionList(tabByte);
+                InstructionList il = new InstructionList(code.getCode());
 
                 Instruction[] tabInstruction = il.getInstructions();
 

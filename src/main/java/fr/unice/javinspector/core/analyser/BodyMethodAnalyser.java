@@ -42,8 +42,7 @@ public class BodyMethodAnalyser extends BodyAnalyser {
 
                 ConstantPoolGen cp = new ConstantPoolGen(code.getConstantPool());
 
-                byte[] tabByte = code.getCode();
-                InstructionList il = new InstructionList(tabByte);
+                InstructionList il = new InstructionList(code.getCode());
 
                 Instruction[] tabInstruction = il.getInstructions();
 

@@ -175,7 +175,6 @@ public class ClassifierAnalyser
 		String s=c.getName();
 		if (s.charAt(0)=='[')
 		{
-				StringBuffer param=new StringBuffer("");
 				int dimension=0;
 				// One leading '[' per array dimension.
 				while(s.charAt(dimension)=='[')
@@ -198,7 +197,7 @@ public class ClassifierAnalyser
 						try
 						{
 					 		// The element class name lies between the 'L' and the ';'.
-					 		Class tmp = inspector.getMainClassLoader().loadClass(param.append(s.substring(dimension+1,s.indexOf(";"))).toString());
+					 		Class tmp = inspector.getMainClassLoader().loadClass(s.substring(dimension+1,s.indexOf(";")));
 					 		return createTypeClass(dimension,tmp);
 						}
 						catch(Exception e)
@@ -353,11 +352,9 @@ public class ClassifierAnalyser
 	public ClassifierAnalyser[] getAllSuperInterfacesClassifier()
 	{
 		ClassifierAnalyser[] res = new ClassifierAnalyser[allSuperInterfaces.size()];
-		ClassifierAnalyser classAn;
 		for (int i=0;i<allSuperInterfaces.size();i++)
 		{
-			classAn= inspector.getClassifierAnalyser((Class)(allSuperInterfaces.get(i)));
-			res[i]=classAn;
+			res[i]=inspector.getClassifierAnalyser((Class)(allSuperInterfaces.get(i)));
 		}
 		return res;
 	}
@@ -384,8 +381,7 @@ public class ClassifierAnalyser
 	}
 	public static String modifierToString(Class cl)
 	{
-		int modifier = cl.getModifiers();
-		return Modifier.toString(modifier);
+		return Modifier.toString(cl.getModifiers());
 	}
 	
 	public ClassifierAnalyser[] getInterfacesClassifier()
@@ -411,7 +407,6 @@ public class ClassifierAnalyser
 	public String fullName()
 	{
 		String clas = " class ";
-		String extend=" extends ";
 		if(classAnalysed.isInterface())
 			clas=" ";
 		return modifierToString()+clas+classAnalysed.getName();
@@ -504,7 +499,6 @@ public class ClassifierAnalyser
 		// A method of cl matches when its name, modifiers, return type and exact parameter types
 		// are the same as one of this class's declared methods. A failure on one method is printed
 		// and that method is skipped.
-		Method m = null;
 		Method meth,comp;
 		ArrayList res = new ArrayList();
 
@@ -512,7 +506,6 @@ public class ClassifierAnalyser
 		{
 			try
 			{
-				comp =null;
 				meth = method[j].getMethod();
 				
 				if ((comp=getMethod(meth.getName(), meth.getParameterTypes(), cl, meth.getReturnType(),meth.getModifiers()))!=null)

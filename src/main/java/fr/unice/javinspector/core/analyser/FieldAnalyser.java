@@ -155,9 +155,7 @@ public class FieldAnalyser
 	}
 	public String toString()
 	{
-		String res;
-		res="toto";
-		return res;
+		return "toto";
 	}
 	public Field getField()
 	{

@@ -137,8 +137,7 @@ public class MethodSignature implements Info{
 			}
 			return resultClass;	
 		} catch(ClassNotFoundException cnfe) {
-			int val=0;
-			val = JOptionPane.showConfirmDialog(JavInspectorGUI.instance,"Sorry: we can't locate "+(GeneralClassLoader.lastClassNotFound)+" \n\n\t Could you  specify the directory or the jar for it ?",
+			int val = JOptionPane.showConfirmDialog(JavInspectorGUI.instance,"Sorry: we can't locate "+(GeneralClassLoader.lastClassNotFound)+" \n\n\t Could you  specify the directory or the jar for it ?",
 					"Error Opening "+(GeneralClassLoader.lastClassNotFound),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 			if (val==JOptionPane.YES_OPTION){
 				JFileChooser chooser = new JFileChooser();		
@@ -202,8 +201,7 @@ public class MethodSignature implements Info{
 			dimension = 0;
 		}
 
-		String res = "";
-		res+=name;
+		String res = name;
 
 		for (int i=0; i<dimension; i++){
 			res+="[]";

@@ -36,8 +36,6 @@ public class TypeClass{
      * The name, which already holds one "[]" per dimension: "int[][]" for dimension 2.
      */
     public String toString(){
-        String res = "";
-        res += name;
-        return res;
+        return name;
     }
 }

@@ -55,10 +55,7 @@ public abstract class GeneralClassLoader extends ClassLoader {
     }
 
     public static Class getClasses(String name) {
-        Class result;
-
-        result = (Class)classes.get(name);
-        return result;
+        return (Class)classes.get(name);
     }
 
     public void setClassNameReplacementChar(char replacement) {

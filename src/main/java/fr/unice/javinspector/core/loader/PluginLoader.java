@@ -41,7 +41,6 @@ public class PluginLoader {
         Hashtable plugins = new Hashtable();
         File dir = new File(rep);
         Class maclasse = null;
-        Plugin leplugin = null;
 
         if (dir != null && dir.isDirectory()) {
             String[] list = dir.list();

@@ -241,8 +241,7 @@ public class AdvancedEngineSearch {
         ArrayList res = new ArrayList();
         Iterator iter = inspector.getClassifierAnalyserIterator();
         while (iter.hasNext()) {
-            ClassifierAnalyser item = (ClassifierAnalyser) iter.next();
-            classifier = item;
+            classifier = (ClassifierAnalyser) iter.next();
             res.addAll(classifierSearch());
         }
         return res;
