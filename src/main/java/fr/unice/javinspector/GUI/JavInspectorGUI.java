@@ -92,7 +92,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
     /**
      * A reference to all inspectors. A classifier name can be asscoiated to one manager and one inspector.
      */
-    private Hashtable inspector;
+    private Hashtable inspectors;
 
     private ExplicationPanel explicationPanel = new ExplicationPanel();
 
@@ -186,7 +186,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         }
 
         managers = new Hashtable();
-        inspector = new Hashtable();
+        inspectors = new Hashtable();
         searchWindow = new SearchWindow(this);
         jComboBoxInspectors.addActionListener(this);
         jComboBoxInspectors.setActionCommand("SWAP_INSPECTOR");
@@ -205,7 +205,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
     //return the inspector being manipulated on the screen
     public Inspector getCurrentInspector() {
         String inspectorName = (String)jComboBoxInspectors.getSelectedItem();
-        return (Inspector) inspector.get(inspectorName);
+        return (Inspector) inspectors.get(inspectorName);
     }
 
 
@@ -216,7 +216,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
      */
     public void updateMenu(){
 
-        if (inspector ==null || inspector.size()<1){
+        if (inspectors ==null || inspectors.size()<1){
             jButtonToolClose.setEnabled(false);
             jButtonToolGlobalSearch.setEnabled(false);
             jButtonToolSearchView.setEnabled(false);
@@ -255,9 +255,9 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
 
         // Removing the selected combo item fires SWAP_INSPECTOR, which switches the card to
         // whichever name becomes selected next.
-        inspector.remove(currentInspector.getClassifierName());
+        inspectors.remove(currentInspector.getClassifierName());
         jComboBoxInspectors.removeItem(jComboBoxInspectors.getSelectedItem());
-        if (inspector.size()==0) {
+        if (inspectors.size()==0) {
             // show the explanation pane
             cardLayout.show(jPanelCenter, "explicationPanel");
             // SEARCH_VIEW is cleared first so the call below takes its "!yesNo && !SEARCH_VIEW"
@@ -375,7 +375,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
 
     //return true if a class has bien analyzed by JavInspector
     public boolean lookForInspector(Class keyClass){
-        Enumeration enumeration = inspector.elements();
+        Enumeration enumeration = inspectors.elements();
         for (; enumeration.hasMoreElements();) {
             if (((Inspector)enumeration.nextElement()).getClassInspected()==keyClass) return true;
 
@@ -587,7 +587,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
                 // we store the new Inspector and its manager
                     String inspectorName = newInspector.getClassifierName();
                     // Both tables use the same key, and removeManager relies on that.
-                    inspector.put(inspectorName, newInspector);
+                    inspectors.put(inspectorName, newInspector);
                     managers.put(inspectorName, newManagerGUI);
 
                 // update gui
@@ -620,7 +620,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
         String inspectorName = (String)jComboBoxInspectors.getSelectedItem();
         // Closes the inspector selected in the combo box. This is the same precondition
         // removeManager relies on.
-        Inspector currentInspector = (Inspector) inspector.get(inspectorName);
+        Inspector currentInspector = (Inspector) inspectors.get(inspectorName);
         removeManager(currentInspector);
         updateMenu();
 
@@ -631,7 +631,7 @@ public class JavInspectorGUI extends JFrame implements  ActionListener, ChangeLi
     void jMenuFileClose_actionPerformed(ActionEvent e) {
         // we get the current inspector
         String inspectorName = (String)jComboBoxInspectors.getSelectedItem();
-        Inspector currentInspector = (Inspector) inspector.get(inspectorName);
+        Inspector currentInspector = (Inspector) inspectors.get(inspectorName);
 
         removeManager(currentInspector);
         updateMenu();

@@ -54,7 +54,7 @@ public class Preferences {
         language=properties.getProperty("language","1");
     }
 
-    public void setTipsProperties(String bool) {
+    public void setTipsProperties(String tips) {
         Properties p = new Properties();
         File file = new File("pref.jvi");
         FileInputStream fi = null;
@@ -76,7 +76,7 @@ public class Preferences {
         }
 
         FileOutputStream fo = null;
-        p.setProperty("tips",bool);
+        p.setProperty("tips",tips);
         try {
             // Every setter rewrites the whole file, so saving several values writes it once per
             // value.

@@ -21,7 +21,7 @@ import javax.swing.border.EtchedBorder;
 public class ExplicationPanel extends JPanel {
   BorderLayout borderLayout1 = new BorderLayout();
   JPanel jPanelCenter = new JPanel();
-  JPanel JPanelDown = new JPanel();
+  JPanel jPanelDown = new JPanel();
 
   Border border1 = BorderFactory.createCompoundBorder(new EtchedBorder(
       EtchedBorder.RAISED, new Color(0, 201, 255), new Color(0, 0, 159)),
@@ -97,14 +97,14 @@ public class ExplicationPanel extends JPanel {
         + eol);
 
     jPanelCenter.add(jLabel1);
-    JPanelDown.add(jTextArea2);
+    jPanelDown.add(jTextArea2);
     jPanelCenter.add(jTextArea1);
     // One Border instance is shared by both sub-panels, so changing it affects both.
-    JPanelDown.setBorder(border1);
+    jPanelDown.setBorder(border1);
     jPanelCenter.setBorder(border1);
 
     add(jPanelCenter, BorderLayout.NORTH);
-    add(JPanelDown, BorderLayout.CENTER);
+    add(jPanelDown, BorderLayout.CENTER);
 
   }
 
@@ -113,7 +113,7 @@ public class ExplicationPanel extends JPanel {
     this.setBorder(BorderFactory.createEtchedBorder());
     this.setLayout(borderLayout1);
     jPanelCenter.setBackground(Color.white);
-    JPanelDown.setBackground(Color.WHITE);
+    jPanelDown.setBackground(Color.WHITE);
     jPanelCenter.setLayout(flowLayout1);
 
     // Left alignment with no vertical gap keeps the icon and title flush at the top left.

@@ -114,8 +114,8 @@ public class JarFileChooser extends JDialog {
     list.addMouseListener(mouseListener);
     //Touche Entree
     KeyListener keyListener = new KeyAdapter() {
-      public void keyPressed(KeyEvent a) {
-        if (a.getKeyCode() == KeyEvent.VK_ENTER)
+      public void keyPressed(KeyEvent e) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER)
           if (!list.isSelectionEmpty()) {
             // Enter and the validate button give the same string as a double click, through the
             // selected list value.

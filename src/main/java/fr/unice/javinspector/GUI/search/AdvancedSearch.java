@@ -75,7 +75,7 @@ public class AdvancedSearch extends JPanel {
      * Static, so tab titles are numbered across all instances: "advSearch 0", "advSearch 1", and
      * so on.
      */
-    private static int i = 0;
+    private static int tabNumber = 0;
     private JPanel operatorsPanel = new JPanel();
     private JButton jBnot = new JButton();
     private JButton jBparenR = new JButton();
@@ -342,12 +342,12 @@ public class AdvancedSearch extends JPanel {
         ResultSearch rs= new ResultSearch(res);
         // The title uses the counter before it is incremented, then the tab just appended (the
         // last index) is selected.
-        tabbedPaneResRef.addTab("advSearch "+i, rs);
-        i++;
+        tabbedPaneResRef.addTab("advSearch "+tabNumber, rs);
+        tabNumber++;
         tabbedPaneResRef.setSelectedIndex(tabbedPaneResRef.getTabCount()-1);
         //hide the window
         jdialogRef.setVisible(false);
-        jdialogRef.getmain().showResultPanel(true);
+        jdialogRef.getMain().showResultPanel(true);
         }catch(ParseException ex){
             JOptionPane.showMessageDialog(this, "The request writed is invalid", "Request Error.", JOptionPane.ERROR_MESSAGE);
         }

@@ -49,7 +49,7 @@ public class NameCriterion extends Criterion
 		searchText.addItem("Input a pattern to search");
 		searchText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ValidateQuery_actionPerformed(e);
+				searchText_actionPerformed(e);
 			}
 		});
 		nameofSearch.setFont(new Font("Serif", Font.BOLD, 11));
@@ -100,7 +100,7 @@ public class NameCriterion extends Criterion
 	}
 
 	
-	private void ValidateQuery_actionPerformed(ActionEvent e) 
+	private void searchText_actionPerformed(ActionEvent e) 
 	{
 		setNameToCompare((String)searchText.getSelectedItem());
 		// An index of -1 means the text was typed and is not in the list yet. It is added after

@@ -55,7 +55,7 @@ public class NameRegexpCriterion extends Criterion{
 		searchText.addItem("Input a pattern to search");
 		searchText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ValidateQuery_actionPerformed(e);
+				searchText_actionPerformed(e);
 			}
 		});
 		nameofSearch.setFont(new Font("Serif", Font.BOLD, 11));
@@ -127,7 +127,7 @@ public class NameRegexpCriterion extends Criterion{
 	
 
 	
-	private void ValidateQuery_actionPerformed(ActionEvent e) 
+	private void searchText_actionPerformed(ActionEvent e) 
 	{
 		// The text is stored as the regex without checking it, so a syntax error only shows up
 		// during the search.

@@ -25,7 +25,7 @@ public class ResultSearch extends JPanel {
 	ArrayList listResultMember;// for instance contain jar member found....
 	private DefaultMutableTreeNode racine;
 	private JTree resultTree=new JTree();
-	private TreeCellRendererResultSearchView tcrrsv=new TreeCellRendererResultSearchView();
+	private TreeCellRendererResultSearchView cellRenderer=new TreeCellRendererResultSearchView();
 	private JScrollPane jScrollPane;
 	private BorderLayout borderLayout1 = new BorderLayout();
 	private Border border1;
@@ -50,7 +50,7 @@ public class ResultSearch extends JPanel {
 		// This replaces the tree from the field initializer, so the renderer must be set on this
 		// new tree.
 		resultTree=new JTree(racine);
-		resultTree.setCellRenderer(tcrrsv);
+		resultTree.setCellRenderer(cellRenderer);
 		buildHiearchy(listResultMember);
 		try
 		{

@@ -45,7 +45,7 @@ public class SearchWindow extends JDialog {
 	 * Counter for tab titles: the first result tab is "search 0", the next "search 1", and it only
 	 * advances after a successful search.
 	 */
-	private int i = 0;
+	private int tabNumber = 0;
 
 	private JPanel panel1 = new JPanel();
 
@@ -89,9 +89,9 @@ public class SearchWindow extends JDialog {
 	 */
 	public void setInspector(Inspector inspector) {
 		panel1.removeAll();
-		JPanel toto = ((JavInspectorGUI) parentFrame).getPanelSearch();
+		JPanel panelSearch = ((JavInspectorGUI) parentFrame).getPanelSearch();
 		currentInspector = inspector;
-		ss = new SimpleSearch(inspector, toto, this);
+		ss = new SimpleSearch(inspector, panelSearch, this);
 		panel1.setLayout(new VerticalFlowLayout());
 		panel1.add(ss);
 		buildSubmitSimpleSearchButton();
@@ -107,9 +107,9 @@ public class SearchWindow extends JDialog {
 		showDialogCenteredOverComponent(this, owner);
 		this.setSize(new Dimension(330, 230));
 		this.setResizable(false);
-		Dimension FrameSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int largeurEcran = FrameSize.width;
-		int hauteurEcran = FrameSize.height;
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		int largeurEcran = screenSize.width;
+		int hauteurEcran = screenSize.height;
 		int largeurFrame = getSize().width;
 		int hauteurFrame = getSize().height;
 		largeurFrame = (largeurEcran - largeurFrame) / 2;
@@ -130,14 +130,14 @@ public class SearchWindow extends JDialog {
 			Component c) {
 		dialog.pack();
 		Point p = c.getLocationOnScreen();
-		Dimension d = c.getSize();
-		Dimension d1 = dialog.getSize();
-		int x = p.x + (d.width - d1.width) / 2;
-		int y = p.y + (d.height - d1.height) / 2;
+		Dimension componentSize = c.getSize();
+		Dimension dialogSize = dialog.getSize();
+		int x = p.x + (componentSize.width - dialogSize.width) / 2;
+		int y = p.y + (componentSize.height - dialogSize.height) / 2;
 		dialog.setLocation(x, y);
 	}
 
-	public JavInspectorGUI getmain() {
+	public JavInspectorGUI getMain() {
 		return main;
 	}
 
@@ -168,10 +168,10 @@ public class SearchWindow extends JDialog {
 					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		jtabbedPaneRef.addTab("search " + i, new ResultSearch(resultSearchList));
+		jtabbedPaneRef.addTab("search " + tabNumber, new ResultSearch(resultSearchList));
 		// addTab appends, so the last index is the tab just created.
 		jtabbedPaneRef.setSelectedIndex(jtabbedPaneRef.getTabCount() - 1);
-		i++;
+		tabNumber++;
 		this.setVisible(false);
 		main.showResultPanel(true);
 	}

@@ -498,42 +498,42 @@ public class SimpleSearch extends JPanel {
 	/**
 	 * Runs only when the shared advanced engine is first created.
 	 */
-	private void addAllcriterion(AdvancedEngineSearch es) {
-		es.addCriterion(new NameRegexpCriterion());
+	private void addAllcriterion(AdvancedEngineSearch aes) {
+		aes.addCriterion(new NameRegexpCriterion());
 
-		es.addCriterion(new PublicCriterion());
+		aes.addCriterion(new PublicCriterion());
 
-		es.addCriterion(new PrivateCriterion());
+		aes.addCriterion(new PrivateCriterion());
 
-		es.addCriterion(new ProtectedCriterion());
+		aes.addCriterion(new ProtectedCriterion());
 
-		es.addCriterion(new packageCriterion());
+		aes.addCriterion(new packageCriterion());
 
-		es.addCriterion(new StaticCriterion());
+		aes.addCriterion(new StaticCriterion());
 
-		es.addCriterion(new FinalCriterion());
+		aes.addCriterion(new FinalCriterion());
 
-		es.addCriterion(new InterfaceCriterion());
+		aes.addCriterion(new InterfaceCriterion());
 
-		es.addCriterion(new AbstractCriterion());
+		aes.addCriterion(new AbstractCriterion());
 
-		es.addCriterion(new ClassCriterion());
+		aes.addCriterion(new ClassCriterion());
 
-		es.addCriterion(new ConstructorCriterion());
+		aes.addCriterion(new ConstructorCriterion());
 
-		es.addCriterion(new MethodCriterion());
+		aes.addCriterion(new MethodCriterion());
 
-		es.addCriterion(new FieldCriterion());
+		aes.addCriterion(new FieldCriterion());
 
-		es.addCriterion(new NativeCriterion());
+		aes.addCriterion(new NativeCriterion());
 
-		es.addCriterion(new StrictCriterion());
+		aes.addCriterion(new StrictCriterion());
 
-		es.addCriterion(new SynchronizedCriterion());
+		aes.addCriterion(new SynchronizedCriterion());
 
-		es.addCriterion(new TransientCriterion());
+		aes.addCriterion(new TransientCriterion());
 
-		es.addCriterion(new VolatileCriterion());
+		aes.addCriterion(new VolatileCriterion());
 
 	}
 

@@ -163,9 +163,9 @@ public class GraphDetailControler extends DetailControler implements ActionListe
     public void mouseClicked(MouseEvent e) {
 		// Only double clicks act; single clicks are ignored.
 		if(e.getClickCount()==2){
-		Object obj=e.getSource();
+		Object source=e.getSource();
 			//Double clique sur un bouton
-			if(obj instanceof CustomButton){
+			if(source instanceof CustomButton){
 				// The class carried by the button is looked up by its name in the inspector's
 				// analysers.
 				Class keyClass=((CustomButton)e.getSource()).getClasse();
@@ -173,8 +173,8 @@ public class GraphDetailControler extends DetailControler implements ActionListe
 				manager.addHeritageView(ca);
 			}
 			//double clique sur le JTree
-			else if(obj instanceof JTree){
-				JTree arbre=(JTree)obj;
+			else if(source instanceof JTree){
+				JTree arbre=(JTree)source;
 				// Null when nothing is selected in the tree.
 				DefaultMutableTreeNode leNoeud=(DefaultMutableTreeNode)arbre.getLastSelectedPathComponent();
 				if(leNoeud==null)return;
@@ -372,9 +372,9 @@ public class GraphDetailControler extends DetailControler implements ActionListe
            //----------------------------------------------------------------------
            //LORSQU'ON MODIFIE LA VUE EN CLICANT SUR UN CHECKBOX
            //----------------------------------------------------------------------
-           JCheckBox js=(JCheckBox)e.getSource();
+           JCheckBox checkBox=(JCheckBox)e.getSource();
            // The source is cast to JCheckBox, since only checkboxes carry the "CheckBox" command.
-           this.changeView(js);
+           this.changeView(checkBox);
        }
        
     }

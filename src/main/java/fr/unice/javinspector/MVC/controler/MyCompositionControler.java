@@ -354,16 +354,16 @@ public class MyCompositionControler extends CompositionControler implements Acti
         }
     }
      // toggles the panel's visibility and updates the button's icon and tooltip
-    public void applyEvent(MyBoolean bool,JPanel jPanel , JButton jb){
+    public void applyEvent(MyBoolean visible,JPanel jPanel , JButton jb){
         MyCompositionView view = (MyCompositionView) compositionView ;
         
         // The flag must stay in step with the panel's real visibility: true means shown, so the
         // panel is hidden now. If the panel is shown or hidden elsewhere without updating the
         // flag, the next click does the opposite of what the icon offers. changeSize runs in both
         // branches so the layout follows the new panel size.
-        if( bool.getValue() ){
+        if( visible.getValue() ){
             jPanel.setVisible(false);
-            bool.setValue(false);
+            visible.setValue(false);
             jb.setIcon(view.getFlecheBas());
             jb.setToolTipText("open this panel" );
             view.changeSize();
@@ -371,7 +371,7 @@ public class MyCompositionControler extends CompositionControler implements Acti
         }
         else {
             jPanel.setVisible(true);
-            bool.setValue(true);
+            visible.setValue(true);
             jb.setIcon(view.getFlecheHaut());
             jb.setToolTipText("close this panel");
             view.changeSize();

@@ -25,7 +25,7 @@ import javax.swing.tree.TreePath;
 public class TreeHeritageControler extends HeritageControler implements ActionListener,MouseListener {
 
     private JPopupMenu jPopupMenu;
-    private JMenuItem disableItem1,disableItem2;
+    private JMenuItem showDACViewItem,showHeritageViewItem;
 
      public TreeHeritageControler(){}
 
@@ -67,16 +67,16 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
     public void createJPopupMenu(){
         jPopupMenu=new JPopupMenu("Options");
 
-        disableItem1=new JMenuItem("Show DAC view");
-        disableItem1.setActionCommand("SHOW_DAC_VIEW");
-        disableItem1.addActionListener(this);
+        showDACViewItem=new JMenuItem("Show DAC view");
+        showDACViewItem.setActionCommand("SHOW_DAC_VIEW");
+        showDACViewItem.addActionListener(this);
 
-        disableItem2=new JMenuItem("Show heritage view");
-        disableItem2.setActionCommand("SHOW_HERITAGE_VIEW");
-        disableItem2.addActionListener(this);
+        showHeritageViewItem=new JMenuItem("Show heritage view");
+        showHeritageViewItem.setActionCommand("SHOW_HERITAGE_VIEW");
+        showHeritageViewItem.addActionListener(this);
 
-        jPopupMenu.add(disableItem1);
-        jPopupMenu.add(disableItem2);
+        jPopupMenu.add(showDACViewItem);
+        jPopupMenu.add(showHeritageViewItem);
     }
 
     public void mouseClicked(MouseEvent evt){
@@ -118,8 +118,8 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
                     if (evt.getButton()==MouseEvent.BUTTON3){
                         // The items are re-enabled here because an earlier right click on empty
                         // space may have disabled them.
-                        disableItem1.setEnabled(true);
-                        disableItem2.setEnabled(true);
+                        showDACViewItem.setEnabled(true);
+                        showHeritageViewItem.setEnabled(true);
                         jPopupMenu.show(evt.getComponent(),evt.getX(), evt.getY());
                         tree.setSelectionPath(selPath);
                     }
@@ -129,8 +129,8 @@ public class TreeHeritageControler extends HeritageControler implements ActionLi
         }else{
             if (evt.getButton()==MouseEvent.BUTTON3){
                         jPopupMenu.show(evt.getComponent(),evt.getX(), evt.getY());
-                        disableItem1.setEnabled(false);
-                        disableItem2.setEnabled(false);
+                        showDACViewItem.setEnabled(false);
+                        showHeritageViewItem.setEnabled(false);
             }
         }
     }

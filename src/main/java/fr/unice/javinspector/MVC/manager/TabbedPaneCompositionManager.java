@@ -63,11 +63,11 @@ public class TabbedPaneCompositionManager extends AbstractManager {
         Class CompositionViewClass = getPlugin(PluginTypes.COMPOSITION_VIEW);
         Class CompositionControlerClass = getPlugin(PluginTypes.COMPOSITION_CONTROLER);
 
-        CompositionView dv = null;
-        CompositionControler dc = null;
+        CompositionView cv = null;
+        CompositionControler cc = null;
         try {
-            dv = (CompositionView) AbstractView.create(CompositionViewClass, ca);
-            dc = (CompositionControler) AbstractControler.create(CompositionControlerClass, this, dv);
+            cv = (CompositionView) AbstractView.create(CompositionViewClass, ca);
+            cc = (CompositionControler) AbstractControler.create(CompositionControlerClass, this, cv);
         } catch (Exception e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(
@@ -78,7 +78,7 @@ public class TabbedPaneCompositionManager extends AbstractManager {
             return;
         }
         // Each controler is kept here, mapped to the view it drives.
-        controlersViews.put(dc, dv);
+        controlersViews.put(cc, cv);
 
         String classifierName = ca.getClassAnalysed().getName();
         String shortClassifiername = ClassifierAnalyser.shortName(classifierName);
@@ -88,7 +88,7 @@ public class TabbedPaneCompositionManager extends AbstractManager {
         if (ca.getClassAnalysed().isInterface()) {
             jTabbedPaneCompositionView.addTab(
                     shortClassifiername,
-                    dv.getViewContainer());
+                    cv.getViewContainer());
             // The tooltip goes on the last tab, which is the one just added.
             jTabbedPaneCompositionView.setToolTipTextAt(
                     jTabbedPaneCompositionView.getTabCount() - 1,
@@ -96,7 +96,7 @@ public class TabbedPaneCompositionManager extends AbstractManager {
         } else {
             jTabbedPaneCompositionView.addTab(
                     shortClassifiername,
-                    dv.getViewContainer());
+                    cv.getViewContainer());
             jTabbedPaneCompositionView.setToolTipTextAt(
                     jTabbedPaneCompositionView.getTabCount() - 1,
                     modifier + " Class " + classifierName);

@@ -131,14 +131,14 @@ public class TabbedPaneDACManager extends AbstractManager {
         JTabbedPane tp = new JTabbedPane();
         tp.setTabPlacement(JTabbedPane.BOTTOM);
         // on ajoute la detailView
-        JScrollPane js = new JScrollPane(detailRes);
+        JScrollPane detailScroll = new JScrollPane(detailRes);
         // Scrolls 40 pixels per unit step.
-        js.getVerticalScrollBar().setUnitIncrement(40);
-        tp.addTab("Detail view", detailIcon, js);
+        detailScroll.getVerticalScrollBar().setUnitIncrement(40);
+        tp.addTab("Detail view", detailIcon, detailScroll);
         // on ajoute la CompositionView
-        JScrollPane js2 = new JScrollPane(compositionRes);
-        js2.getVerticalScrollBar().setUnitIncrement(40);
-        tp.addTab("Composition view", compositionIcon, js2);
+        JScrollPane compositionScroll = new JScrollPane(compositionRes);
+        compositionScroll.getVerticalScrollBar().setUnitIncrement(40);
+        tp.addTab("Composition view", compositionIcon, compositionScroll);
 
 
         // et on rajoute le tout a la scene

@@ -834,22 +834,21 @@ public class GraphDetailView extends DetailView {
             TitledBorder titledBorder = new TitledBorder(border, "Methods redefined from " + tmpClass.getName());
             jp.setBorder(titledBorder);
             jp.setBackground(Color.WHITE);
-            // This local list hides the method field for the rest of the loop body. Here method
-            // holds java.lang.reflect.Method objects, not MethodAnalysers.
-            ArrayList method = classifierAnalyser.getMethodRedefinedInClass(tmpClass);
+            // Holds java.lang.reflect.Method objects, not MethodAnalysers.
+            ArrayList redefinedMethods = classifierAnalyser.getMethodRedefinedInClass(tmpClass);
 
 
             int k = 0;
-            for (k = 0; k < method.size(); k++) {
+            for (k = 0; k < redefinedMethods.size(); k++) {
                 FlowLayout fl = new FlowLayout(FlowLayout.LEFT);
                 // A fresh MethodAnalyser is built for each Method so that jPanelEachMethod can
                 // render it in the context of this classifier.
-                MethodAnalyser ma = new MethodAnalyser((Method) method.get(k), classifierAnalyser);
+                MethodAnalyser ma = new MethodAnalyser((Method) redefinedMethods.get(k), classifierAnalyser);
                 JPanel jp2 = jPanelEachMethod(ma, fl, IconBank.getMethodIcon(ma.getModifier()));
                 jp.add(jp2);
 
             }
-            // After the loop k equals method.size(). A class with no redefined methods is skipped
+            // After the loop k equals redefinedMethods.size(). A class with no redefined methods is skipped
             // and does not count in comp.
             if (k != 0) {
                 jPanelRedefinedMethods.add(jp);

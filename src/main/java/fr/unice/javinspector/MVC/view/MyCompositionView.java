@@ -1050,10 +1050,10 @@ public class MyCompositionView extends CompositionView
                 
                 /* ajout des exceptions lancées par les méthodes */
                 ArrayList l = classifierAnalyser.getMethodsExceptions();
-                Iterator i2 = l.iterator();
-                while(i2.hasNext())
+                Iterator it = l.iterator();
+                while(it.hasNext())
                 {
-                    item = (Class)i2.next();
+                    item = (Class)it.next();
                         CustomButton  jbt = new CustomButton(false,item, "  " + ClassifierAnalyser.shortName(item.getName()), Color.ORANGE,true);
                         if(item.isPrimitive())
                                 jbt.setBackground(new Color(138,138,255));

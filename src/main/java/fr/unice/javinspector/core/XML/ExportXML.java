@@ -412,9 +412,9 @@ public class ExportXML {
 	    name.appendChild(document.createTextNode(c.getMethodName()));
 	    bodyMethod.appendChild(name);
 	    //type
-	    Element type = document.createElement("returnType");
-	    type.appendChild(document.createTextNode(c.getReturnType()));
-	    bodyMethod.appendChild(type);
+	    Element returnType = document.createElement("returnType");
+	    returnType.appendChild(document.createTextNode(c.getReturnType()));
+	    bodyMethod.appendChild(returnType);
 	    //classe appellee
 	    Element declaringClass = document.createElement("declaringClass");
 	    declaringClass.appendChild(document.createTextNode(c.getDeclaringClassName()));

@@ -24,7 +24,7 @@ public class TransformFile {
      * reported as a corrupted stylesheet, including failures writing the output file, so the
      * declared exception is never thrown from the transform steps.
      */
-    public static boolean transform(Document doc, File name, File fileXSL
+    public static boolean transform(Document doc, File outputFile, File fileXSL
 				    ) throws Exception {
 	
 	try{
@@ -34,7 +34,7 @@ public class TransformFile {
 		TransformerFactory tf = TransformerFactory.newInstance();
 		Transformer transformer = tf.newTransformer(new StreamSource(stylesheet));
 		// StreamResult on a File creates or overwrites that file with the transformed output.
-		transformer.transform(xmlSource, new StreamResult(name));
+		transformer.transform(xmlSource, new StreamResult(outputFile));
 		}
 	    }
 	    return true;

@@ -131,14 +131,14 @@ public abstract class BodyAnalyser {
         list.add(var);
     }
 
-    private void add(MethodSignature var, ArrayList list) {
+    private void add(MethodSignature signature, ArrayList list) {
         Iterator it = list.iterator();
 
         while (it.hasNext()) {
-            if (var.toString().equals(((MethodSignature) it.next()).toString()))
+            if (signature.toString().equals(((MethodSignature) it.next()).toString()))
                 return;
         }
-        list.add(var);
+        list.add(signature);
     }
 
     public boolean isNull() {

@@ -69,18 +69,18 @@ public class Variable implements Info{
 	 * Primitive names map to their TYPE constants because loadClass cannot resolve them. "void"
 	 * returns null, just like a failed load, so callers cannot tell the two apart.
 	 */
-	public Class getClass(String string)  {
+	public Class getClass(String typeName)  {
 		try {
-			if ("int".equals(string)) return java.lang.Integer.TYPE;
-			if ("double".equals(string)) return java.lang.Double.TYPE;
-			if ("char".equals(string)) return java.lang.Character.TYPE;
-			if ("float".equals(string)) return java.lang.Float.TYPE;
-			if ("short".equals(string)) return java.lang.Short.TYPE;
-			if ("boolean".equals(string)) return java.lang.Boolean.TYPE;
-			if ("long".equals(string)) return java.lang.Long.TYPE;
-			if ("byte".equals(string)) return java.lang.Byte.TYPE;
-			if ("void".equals(string)) return null;
-			return classLoader.loadClass(string);
+			if ("int".equals(typeName)) return java.lang.Integer.TYPE;
+			if ("double".equals(typeName)) return java.lang.Double.TYPE;
+			if ("char".equals(typeName)) return java.lang.Character.TYPE;
+			if ("float".equals(typeName)) return java.lang.Float.TYPE;
+			if ("short".equals(typeName)) return java.lang.Short.TYPE;
+			if ("boolean".equals(typeName)) return java.lang.Boolean.TYPE;
+			if ("long".equals(typeName)) return java.lang.Long.TYPE;
+			if ("byte".equals(typeName)) return java.lang.Byte.TYPE;
+			if ("void".equals(typeName)) return null;
+			return classLoader.loadClass(typeName);
 		}
 		catch (ClassNotFoundException e)  {
 			System.out.print("[VARIABLE]");

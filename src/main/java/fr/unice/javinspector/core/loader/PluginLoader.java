@@ -84,16 +84,16 @@ public class PluginLoader {
      */
     private Plugin createInstance(String nomClasse) {
         System.out.println("nom de la classe : " + nomClasse);
-        Plugin p1 = null;
-        Class c1 = null;
+        Plugin plugin = null;
+        Class pluginClass = null;
 
         try {
-            c1 = Class.forName(nomClasse);
-            p1 = (Plugin)c1.newInstance();
+            pluginClass = Class.forName(nomClasse);
+            plugin = (Plugin)pluginClass.newInstance();
         }catch(Exception ex) {
             System.out.println(ex);
         }
-        return p1;
+        return plugin;
     }
 
 }

@@ -68,58 +68,58 @@ public class BasicsSearch implements SearchServices {
     // type: 1 abstract, 3 not abstract
     private boolean testCondition(Member m,int attr,int is_static,int is_final,int type) {
 
-        // A package-private member leaves test1 false, so it passes only with attr 4. The tests
+        // A package-private member leaves accessMatches false, so it passes only with attr 4. The tests
         // are chained, so one failure rejects the member, and a static or final code outside 1 to
         // 3 rejects every member.
-        boolean test1 = false;
-        boolean test2 = false;
-        boolean test3 = false;
-        boolean test4 = false;
+        boolean accessMatches = false;
+        boolean staticMatches = false;
+        boolean finalMatches = false;
+        boolean typeMatches = false;
 
         if (java.lang.reflect.Modifier.isPrivate(m.getModifiers())) {
-            test1 = (2 == attr);
+            accessMatches = (2 == attr);
         }
 
         if (java.lang.reflect.Modifier.isPublic(m.getModifiers())) {
-            test1 = (1 == attr);
+            accessMatches = (1 == attr);
         }
 
         if (java.lang.reflect.Modifier.isProtected(m.getModifiers())) {
-            test1 = (3 == attr);
+            accessMatches = (3 == attr);
         }
 
         if (attr == 4) {
-            test1 = true;
+            accessMatches = true;
         }
 
-        if (test1) {
+        if (accessMatches) {
             if (is_static == 3) {
-                test2 = true;
+                staticMatches = true;
             }
             if (is_static == 1) {
-                test2 = java.lang.reflect.Modifier.isStatic(m.getModifiers());
+                staticMatches = java.lang.reflect.Modifier.isStatic(m.getModifiers());
             }
             if (is_static == 2) {
-                test2 = !java.lang.reflect.Modifier.isStatic(m.getModifiers());
+                staticMatches = !java.lang.reflect.Modifier.isStatic(m.getModifiers());
             }
             if (is_final == 3) {
-                test3 = true;
+                finalMatches = true;
             }
             if (is_final == 1) {
-                test3 = java.lang.reflect.Modifier.isFinal(m.getModifiers());
+                finalMatches = java.lang.reflect.Modifier.isFinal(m.getModifiers());
             }
             if (is_final == 2) {
-                test3 = !java.lang.reflect.Modifier.isFinal(m.getModifiers());
+                finalMatches = !java.lang.reflect.Modifier.isFinal(m.getModifiers());
             }
-            if (test2 && test3) {
+            if (staticMatches && finalMatches) {
                 // Only 1 and 3 mean anything for type; any other value rejects every member.
                 if (java.lang.reflect.Modifier.isAbstract(m.getModifiers())) {
-                    test4 = (1 == type);
+                    typeMatches = (1 == type);
                 } else {
-                    test4 = (3 == type);
+                    typeMatches = (3 == type);
                 }
             }
-            if (test4) {
+            if (typeMatches) {
                 return true;
             }
         }

@@ -31,21 +31,21 @@ public class AdvancedEngineSearch {
     private AdvSearchParser parser;
     private int TYPE_OF_SEARCH = -1;
     private Tree exprTree = new Tree();
-    private String toto = "";
+    private String emptyExpression = "";
 
     public AdvancedEngineSearch(Inspector inspec) {
         inspector = inspec;
         criterionList = new Hashtable();
         TYPE_OF_SEARCH = 0;
         // The parser is built once and re-fed each new expression through ReInit in setExpression.
-        parser = new AdvSearchParser(new ByteArrayInputStream(toto.getBytes()));
+        parser = new AdvSearchParser(new ByteArrayInputStream(emptyExpression.getBytes()));
     }
 
     public AdvancedEngineSearch(ClassifierAnalyser pClassifier) {
         classifier = pClassifier;
         criterionList = new Hashtable();
         TYPE_OF_SEARCH = 1;
-        parser = new AdvSearchParser(new ByteArrayInputStream(toto.getBytes()));
+        parser = new AdvSearchParser(new ByteArrayInputStream(emptyExpression.getBytes()));
     }
 
     public void setInspector(Inspector pInspector) {
