@@ -73,7 +73,7 @@ public class Tree {
 			
 			// In-order: left subtree, root, right subtree, so (+ 1 2) gives "1+2". A node with
 			// children but a null value adds "null" here.
-			return new StringBuffer().append(left).append(t.getValue()).append(right).toString();
+			return left + t.getValue() + right;
 		}
 		catch (Exception e) {
 			System.err.println("Error during the course occur aborting");
@@ -84,8 +84,8 @@ public class Tree {
 	
 	public String toString(){
 		if (this.is_empty()) return "I'am an empty tree";
-		else if (this.is_leaf()) return new StringBuffer().append("I'am a leaf and may value is : ").append(value).toString();
-		else return new StringBuffer().append("I'am a tree and may value is : ").append(value).toString();
+		else if (this.is_leaf()) return "I'am a leaf and may value is : " + value;
+		else return "I'am a tree and may value is : " + value;
 	}
 
 }

@@ -467,7 +467,7 @@ public class ClassifierAnalyser
 				while (true)
 				{
 					
-					c=cl.loadClass(new StringBuffer().append(classAnalysed.getName()).append("$").append(i).toString());
+					c=cl.loadClass(classAnalysed.getName() + "$" + i);
 					anonymousInternalClasses.add(c);
 					i++;
 				}
@@ -477,12 +477,12 @@ public class ClassifierAnalyser
 			}
 			catch (SecurityException s)
 			{
-				System.out.println(new StringBuffer().append("securite").append(i).append(classAnalysed.getName()).toString());
+				System.out.println("securite" + i + classAnalysed.getName());
 				System.out.println(s);
 			}
 			catch (Exception e)
 			{
-				System.out.println(new StringBuffer().append("EXCEPEtion").append(i).append(classAnalysed.getName()).toString());
+				System.out.println("EXCEPEtion" + i + classAnalysed.getName());
 				System.out.println(e);
 			}
 		}

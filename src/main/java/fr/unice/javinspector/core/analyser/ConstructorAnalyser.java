@@ -55,12 +55,12 @@ public class ConstructorAnalyser
 	{
 		StringBuffer param=new StringBuffer("( ");
 		StringBuffer exception = new StringBuffer(" throws ");		
-		StringBuffer res = new StringBuffer(new StringBuffer().append(getStringModifier()).append(" ").append(constructor.getName()).toString());
+		StringBuffer res = new StringBuffer(getStringModifier() + " " + constructor.getName());
 		
 		if(listTypeClass.length>0)
 		{
 			for(int i=0;i<listTypeClass.length-1;i++)
-				param.append(new StringBuffer().append(listTypeClass[i].getName()).append(", ").toString());
+				param.append(listTypeClass[i].getName() + ", ");
 			param.append(listTypeClass[listTypeClass.length-1].getName());
 		}
 		param.append(") ");
@@ -69,7 +69,7 @@ public class ConstructorAnalyser
 		if(tmp.length>0)
 		{
 			for(int j=0;j<tmp.length-1;j++)
-				exception.append(new StringBuffer().append(tmp[j].getName()).append(", ").toString());
+				exception.append(tmp[j].getName() + ", ");
 			exception.append(tmp[tmp.length-1].getName());
 			res.append(exception);
 		}

@@ -30,12 +30,12 @@ public class FieldAnalyser
 	public String getFullName()
 	{
 		if(!isStatic())
-			return new StringBuffer().append(getStringModifier()).append(" ").append(getTypeName()).append(" ").append(field.getName()).append("; ").toString();
+			return getStringModifier() + " " + getTypeName() + " " + field.getName() + "; ";
 		else 
 		{
 			// Read again on each call so the text follows changes to the static field.
 			computeValue();
-			return new StringBuffer().append(getStringModifier()).append(" ").append(getTypeName()).append(" ").append(field.getName()).append(" = ").append(value).append("; ").toString();
+			return getStringModifier() + " " + getTypeName() + " " + field.getName() + " = " + value + "; ";
 		}
 	}
 	public String getStringModifier()
@@ -144,7 +144,7 @@ public class FieldAnalyser
 						value="unknown value";
 					else
 						if ((res!=null)&&(field.getType().getName().compareTo("java.lang.String")==0))
-							value=new StringBuffer().append("\"").append(String.valueOf(res)).append("\"").toString();
+							value="\"" + String.valueOf(res) + "\"";
 			}
 			catch(Exception e)
 			{
