@@ -26,7 +26,7 @@ public class ClassifierAnalyser
 	private FieldAnalyser[] field=null;
 	private MethodAnalyser[] method=null;
 	
-	private ArrayList heritageClassifier = new ArrayList(); // contient tous les classifieranalyser auquelle classanalyser h√©rite 
+	private ArrayList heritageClassifier = new ArrayList(); // contient tous les classifieranalyser auquelle classanalyser hérite 
 	private ArrayList allSuperInterfaces = new ArrayList();
 	private ArrayList anonymousInternalClasses = new ArrayList(); // contient les classes anonymes
 	private ArrayList heritageClasses = new ArrayList();// contient l'heritage des classes (pas les classifieranalyser)
